@@ -35,7 +35,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// VERSION (10). onCreate and onUpgrade are empty, so this number only sets the file's
 		// user_version and triggers no migration.
 		super(context, DB_NAME, null, VERSION + 1);
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		mContext = context;
 		preferences = mContext.getSharedPreferences(
 				mContext.getPackageName(), Context.MODE_PRIVATE);
