@@ -9,9 +9,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,7 +35,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +49,7 @@ public class Phone {
     public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the launcher activity and settles. */
     public Activity start() {
@@ -87,6 +95,10 @@ public class Phone {
     private void step() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         follow();
+        if (current() != null) {
+            surfaces();
+            frames();
+        }
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
@@ -94,11 +106,31 @@ public class Phone {
         }
     }
 
-    /** Opens the activities the app started and closes those it finished. */
+    /** A phone's display gives each shown TextureView its surface; Robolectric draws none. */
+    private void surfaces() {
+        for (View view : visibleViews()) {
+            if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null
+                    && surfaced.add(view)) {
+                ((TextureView) view).getSurfaceTextureListener()
+                        .onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+            }
+        }
+    }
+
+    /** A phone draws frames, and each moves running slides on (drawers, page turns); Robolectric draws none. */
+    private void frames() {
+        for (View view : visibleViews()) {
+            view.computeScroll();
+        }
+    }
+
+        /** Opens the activities the app started and closes those it finished. */
     private void follow() {
         Activity top = current();
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(top != null ? top : new Activity()).getNextStartedActivityForResult()) != null) {
+            // Robolectric logs every start in both lists: take its twin off the other one
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             open(started.intent, started.requestCode);
             top = current();
         }
@@ -229,7 +261,7 @@ public class Phone {
     }
 
     private void collect(View view, List<View> into) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         into.add(view);
@@ -274,21 +306,48 @@ public class Phone {
         for (View parent = view; parent != null; ) {
             if (parent.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent.getParent();
-                if (!view.isClickable() || view == parent) {
+                // a row that listens to clicks itself takes the tap, as on a phone
+                if ((!view.isClickable() || view == parent) && !parent.hasOnClickListeners()) {
                     int position = list.getPositionForView(parent);
                     list.performItemClick(parent, position, list.getItemIdAtPosition(position));
                     settle();
                     return;
                 }
             }
-            if (parent.isClickable() || parent.hasOnClickListeners()) {
+            if (parent.isClickable() || parent.hasOnClickListeners() || hasTouchListener(parent)) {
                 child = parent;
                 break;
             }
             parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
         }
-        child.performClick();
+        if (hasTouchListener(child)) {
+            // A view that listens to touches (press, then release) is pressed and released.
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+                child.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        } else {
+            child.performClick();
+        }
         settle();
+    }
+
+    private static boolean hasTouchListener(View view) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null) {
+                return false;
+            }
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     public void type(String target, String text) {
@@ -303,6 +362,9 @@ public class Phone {
         List<View> views = visibleViews();
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
+            if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                continue; // off the screen: another pager page, a closed drawer
+            }
             if (direction.equals("up") && view instanceof AbsListView) {
                 AbsListView list = (AbsListView) view;
                 int last = list.getCount() - 1;
@@ -321,7 +383,8 @@ public class Phone {
             }
             if ((direction.equals("left") || direction.equals("right")) && view instanceof ViewPager) {
                 ViewPager pager = (ViewPager) view;
-                pager.setCurrentItem(pager.getCurrentItem() + (direction.equals("left") ? 1 : -1));
+                // turned at once: settle() can end before a page-turn animation would
+                pager.setCurrentItem(pager.getCurrentItem() + (direction.equals("left") ? 1 : -1), false);
                 settle();
                 return;
             }

@@ -48,8 +48,10 @@ public class Backend {
     private volatile boolean signIn;
     private volatile int latestVersion;
     private volatile boolean forced;
+    private volatile int revStatus = -1;
     private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> registrations = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private Backend(int port) throws IOException {
         JsonObject update = json("base.json").getAsJsonObject("update");
@@ -86,6 +88,16 @@ public class Backend {
         this.forced = forced;
     }
 
+    /** While a host is down, its requests get no answer: the connection closes (a network error). */
+    public void setDown(String host, boolean isDown) {
+        if (isDown) down.add(host); else down.remove(host);
+    }
+
+    /** The config's rev_status (1 hides parts of the app), instead of the data file's. */
+    public void setRevStatus(int revStatus) {
+        this.revStatus = revStatus;
+    }
+
     public List<Map<String, String>> feedbacks() {
         return new ArrayList<>(feedbacks);
     }
@@ -117,6 +129,10 @@ public class Backend {
         if (host == null) {
             host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         }
+        if (down.contains(host)) {
+            ex.close();
+            return;
+        }
         byte[] body = ex.getRequestBody().readAllBytes();
         Reply reply;
         try {
@@ -138,7 +154,7 @@ public class Backend {
             throws IOException {
         switch (host) {
             case "api.news.example":
-                if (path.equals("/config.php")) return file(DATA.resolve("config.json"), "application/json");
+                if (path.equals("/config.php")) return config();
                 if (path.equals("/data/data.json")) return file(DATA.resolve("data.json"), "application/json");
                 if (path.equals("/js/js.js")) return file(ROOT.resolve("src/main/assets/js.js"), "application/javascript");
                 if (path.equals("/youtube.php")) return youtube(q.get("id"));
@@ -193,6 +209,12 @@ public class Backend {
         update.addProperty("status", newer ? (forced ? 2 : 1) : 0);
         update.remove("forced");
         return text(200, "application/json", base.toString());
+    }
+
+    private Reply config() throws IOException {
+        JsonObject config = json("config.json");
+        if (revStatus >= 0) config.addProperty("rev_status", revStatus);
+        return text(200, "application/json", config.toString());
     }
 
     /** The YouTube resolver: stream addresses per itag for the ids the site links to. */

@@ -130,6 +130,7 @@ public class Video extends BaseActivity {
                 tvView.setText(daoVideo.getVod_view() + " " + getResources().getString(R.string.fragment_video_view));
                 requestVideo.setFunction(daoVideo.getFunction_detail());
                 requestVideo.setCode(daoVideo.getVod_id());
+                requestVideo.setPath(daoVideo.getPath());
                 // Start time for the whole load. onPostExecute turns it into elapsed milliseconds
                 // once the details arrive.
                 time_temp = Calendar.getInstance().getTimeInMillis();
@@ -434,7 +435,7 @@ public class Video extends BaseActivity {
                 // /BaoViet/Video/ path checked above.
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false)
                         .setTitle(getResources().getString(R.string.videoscreen_dowoanld_title)).setDescription(daoVideo.getVod_title())
-                        .setDestinationInExternalPublicDir("/BaoViet/Video/", fileName);
+                        .setDestinationUri(Uri.fromFile(file));
 
                 mgr.enqueue(request);
 

@@ -71,8 +71,7 @@ public class ViewPagerSaveVideo extends Fragment {
 	
 						Intent it = new Intent(getActivity(),
 								com.calmeren.baoviet.activity.Video.class);
-						// The position extra is one-based, so tapping the first row sends 1.
-						it.putExtra("position",position+1);
+						it.putExtra("position",position);
 						// The whole list is handed over through the application object, not the
 						// intent. The Video screen is started with isOffline set to true.
 						application.setListVideo(listVideo);

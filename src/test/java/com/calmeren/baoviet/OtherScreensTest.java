@@ -1,0 +1,434 @@
+package com.calmeren.baoviet;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.calmeren.baoviet.activity.Detail;
+import com.calmeren.baoviet.activity.FeedBack;
+import com.calmeren.baoviet.activity.History;
+import com.calmeren.baoviet.activity.Home;
+import com.calmeren.baoviet.activity.MainApplication;
+import com.calmeren.baoviet.activity.Offline;
+import com.calmeren.baoviet.activity.OtherApp;
+import com.calmeren.baoviet.activity.Save;
+import com.calmeren.baoviet.activity.SelectCategory;
+import com.calmeren.baoviet.activity.Weather;
+import com.calmeren.baoviet.activity.WebViewActionbar;
+import com.calmeren.baoviet.utils.Constant;
+import com.calmeren.docbao.baomoi24h.new2017.R;
+import com.daimajia.swipe.SwipeLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens Home's menu and lists open: saved news, history, offline, category choice, feedback,
+ * other apps, weather and the web page, used as a phone user would. */
+public class OtherScreensTest extends AppCase {
+    private static final String FIRST = "Thời sự: bản tin số 1";
+    private static final String SECOND = "Thời sự: bản tin số 2";
+    private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void serversBack() {
+        backend.setDown("news.example", false);
+        backend.setDown("api.news.example", false);
+    }
+
+    private void start() {
+        phone.start();
+        assertTrue(phone.waitFor(() -> shows(FIRST), 20000));
+    }
+
+    /** Whether a shown view has this id name or text. */
+    private boolean shows(String target) {
+        try {
+            phone.find(target);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private void menu(String row) {
+        phone.tap("base_actionbar_rlLeft");
+        phone.tap(row);
+    }
+
+    /** Opens an article of a list, waits for its body, optionally saves it, and comes back. */
+    private void read(String title, boolean save) {
+        System.out.println("DEBUG0\n" + phone.screen());
+        phone.tap(title);
+        System.out.println("DEBUG1\n" + phone.screen());
+        assertTrue(phone.waitFor(() -> phone.current() instanceof Detail && shows(title.replace(":", ": những điểm chính của") + "."), 20000));
+        if (shows("detail_single_rlHelp")) {
+            phone.tap("detail_single_rlHelp");
+        }
+        if (save) {
+            phone.tap("detail_single_footer_rlDownload");
+            assertTrue(phone.waitFor(() -> "Đã lưu tin để đọc offline".equals(toast()), 10000));
+        }
+        phone.back();
+    }
+
+    private String text(String target) {
+        return ((TextView) phone.find(target)).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    /** The texts shown under a view, in drawing order. */
+    private static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        if (root.isShown() && root instanceof TextView && ((TextView) root).length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The titles of a list's rows, top down. */
+    private List<String> titles(String list) {
+        ListView lv = (ListView) phone.find(list);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            TextView tv = row.findViewById(R.id.fragment_listview_save_row_savetin_tvTitle);
+            out.add((tv != null ? tv : (TextView) row.findViewById(R.id.fragment_listview_row_tv)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The swipe row showing this title. */
+    private SwipeLayout row(String title) {
+        View view = phone.find(title);
+        while (!(view instanceof SwipeLayout)) {
+            view = (View) view.getParent();
+        }
+        return (SwipeLayout) view;
+    }
+
+    private static boolean revealed(SwipeLayout row) {
+        return row.getChildAt(1).getTranslationX() < 0;
+    }
+
+    /** A finger dragged leftwards across the row. */
+    private void swipeLeft(SwipeLayout row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float x = row.getWidth() - 10;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_UP, 250}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], x - e[1], y, 0);
+            row.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        phone.settle();
+    }
+
+    private void deleteRow(SwipeLayout row) {
+        row.findViewById(R.id.bottom_wrapper).performClick();
+        phone.settle();
+    }
+
+    @Test
+    public void savedNewsAndVideoTabsOpenAnArticleAndDeleteByModeOrSwipe() {
+        start();
+        read(FIRST, true);
+        read(SECOND, true);
+        menu("Tin đã lưu");
+        assertTrue(phone.current() instanceof Save);
+        assertTrue(phone.screen().contains("text1 TextView \"Tin đã lưu\"\ntext1 TextView \"Video đã lưu\""));
+        assertEquals(List.of(SECOND, FIRST), titles("fragment_listview_save"));
+        ViewPager pager = (ViewPager) phone.find("activity_save_screen_viewpager");
+        phone.tap("Video đã lưu");
+        assertEquals(1, pager.getCurrentItem());
+        phone.tap("Tin đã lưu");
+        assertEquals(0, pager.getCurrentItem());
+
+        phone.tap(FIRST);
+        assertTrue(phone.current() instanceof Detail);
+        assertTrue(shows(FIRST));
+        phone.back();
+
+        SwipeLayout second = row(SECOND);
+        assertFalse(revealed(second));
+        swipeLeft(second);
+        assertTrue(revealed(second));
+        deleteRow(second);
+        assertEquals(List.of(FIRST), titles("fragment_listview_save"));
+
+        phone.tap("base_actionbar_rlRight");
+        SwipeLayout first = row(FIRST);
+        assertTrue(revealed(first));
+        deleteRow(first);
+        assertEquals(List.of(), titles("fragment_listview_save"));
+        assertEquals(0, app.dbHelper.getListSaveTin().size());
+    }
+
+    @Test
+    public void historyListsNewestFirstOpensFromItsStoredBodyAndDeletesAllAfterAsking() {
+        start();
+        read(FIRST, false);
+        read(SECOND, false);
+        menu("Tin đã đọc");
+        assertTrue(phone.current() instanceof History);
+        assertEquals(List.of(SECOND, FIRST), titles("lv_history"));
+
+        backend.setDown("news.example", true);
+        read(FIRST, false);
+        assertTrue(phone.current() instanceof History);
+
+        phone.tap("Xóa toàn bộ lịch sử");
+        assertTrue(shows("Bạn có chắc chắn muốn xóa TOÀN BỘ lịch sử đọc tin?"));
+        phone.tap("Hủy Bỏ");
+        assertEquals(2, titles("lv_history").size());
+        phone.tap("Xóa toàn bộ lịch sử");
+        phone.tap("Đồng ý");
+        assertEquals(List.of(), titles("lv_history"));
+        assertEquals(0, app.dbHelper.getListHistory().size());
+    }
+
+    @Test
+    public void offlineFromAFailedListShowsTheHistoryOrTheEmptyText() {
+        start();
+        backend.setDown("news.example", true);
+        phone.swipe("down");
+        assertTrue(phone.waitFor(() -> shows("tvOffline"), 20000));
+        phone.tap("tvOffline");
+        assertTrue(phone.current() instanceof Offline);
+        assertTrue(shows("Chưa có tin nào đã đọc"));
+        phone.back();
+
+        backend.setDown("news.example", false);
+        phone.tap("tvTryAgain");
+        read(FIRST, false);
+        backend.setDown("news.example", true);
+        phone.swipe("down");
+        assertTrue(phone.waitFor(() -> shows("tvOffline"), 20000));
+        phone.tap("tvOffline");
+        assertEquals(List.of(FIRST), titles("lv_history"));
+        assertFalse(shows("Chưa có tin nào đã đọc"));
+    }
+
+    @Test
+    public void favouritePapersAreTickedStoredAndShownInTheLeftMenu() {
+        start();
+        menu("Báo yêu thích");
+        assertTrue(phone.current() instanceof SelectCategory);
+        assertTrue(phone.waitFor(() -> phone.current() instanceof SelectCategory && !shows("pb"), 5000));
+        assertEquals("Lựa chọn đầu báo yêu thích", text("base_actionbar_title_tv"));
+        assertTrue(shows("Báo tổng hợp") && shows("Tin tức") && shows("Thể thao"));
+
+        View cell = (View) phone.find("Thể thao").getParent();
+        CheckBox tick = (CheckBox) ((ViewGroup) cell).getChildAt(2);
+        tick.performClick();
+        assertEquals(List.of("thethao"), app.dbHelper.getListFavorite(true));
+        phone.back();
+        assertTrue(phone.current() instanceof Home);
+        phone.tap("base_actionbar_rlLeft");
+        View favourites = phone.find("slider_menu_left_setting_rlWeather_favoriteTable");
+        assertEquals("Thể thao", ((TextView) favourites.findViewById(R.id.favorite_table_line_rl1_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPickFoundByAnAccentFreeSearchReturnsToHomeOnThatCategory() {
+        start();
+        Home home = (Home) phone.current();
+        home.startActivityForResult(new Intent(home, SelectCategory.class), Constant.REQUEST_CODE_SELECT_CATEGORY_SCREEN);
+        assertTrue(phone.waitFor(() -> phone.current() instanceof SelectCategory && !shows("pb"), 5000));
+        phone.tap("base_actionbar_rlRight");
+        phone.type("base_actionbar_title_etSearch", "THE THAO");
+        assertEquals(List.of("Thể thao", "Thể thao"), texts(phone.find("activity_select_category_screen_exlv")));
+
+        phone.tap("Thể thao");
+        assertTrue(phone.current() instanceof Home);
+        assertEquals("Thể thao", text("base_actionbar_title_tv"));
+        assertTrue(phone.waitFor(() -> shows("Bóng đá: bản tin số 1"), 20000));
+    }
+
+    @Test
+    public void feedbackAsksForTextThenPostsTheChosenTopicAndThanks() {
+        start();
+        menu("Góp ý");
+        assertTrue(phone.current() instanceof FeedBack);
+        phone.tap("Gửi");
+        assertEquals("Vui lòng nhập nội dung", toast());
+
+        phone.tap("Báo lỗi");
+        phone.type("activity_feedback_screen_et", "Ảnh không hiện & chữ nhỏ");
+        phone.tap("Gửi");
+        assertEquals("Cảm ơn bạn đã gửi góp ý", toast());
+        assertEquals("", text("activity_feedback_screen_et"));
+        assertTrue(phone.waitFor(() -> backend.feedbacks().size() == 1, 10000));
+        Map<String, String> sent = backend.feedbacks().get(0);
+        assertEquals("Ảnh không hiện & chữ nhỏ", sent.get("message"));
+        assertEquals("1", sent.get("topic"));
+        assertEquals(app.getString(R.string.code_app), sent.get("code"));
+    }
+
+    @Test
+    public void otherAppsListTheBaseConfigsAppsAndOpenTheirStorePage() {
+        start();
+        // the base config comes after Home's data
+        assertTrue(phone.waitFor(() -> app.baseConfig.getMore_apps().size() == 2, 10000));
+        menu("Ứng dụng khác");
+        assertTrue(phone.current() instanceof OtherApp);
+        assertEquals(2, ((ListView) phone.find("activity_otherapp_screen_lv")).getChildCount());
+        phone.tap("Truyện Hay");
+        Intent store = phone.outside.get(phone.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=example.truyen", store.getDataString());
+    }
+
+    @Test
+    public void weatherShowsTodayAndNextDaysForTheStoredCityAnotherCityAndTheVideo() {
+        start();
+        menu("Thời tiết");
+        assertTrue(phone.current() instanceof Weather);
+        assertTrue(phone.waitFor(() -> shows("20° - 28°"), 10000));
+        assertEquals("Hà Nội", text("tvCityName"));
+        assertEquals("Nhiều mây", text("tvToDayStatus"));
+        LinearLayout days = (LinearLayout) phone.find("llThoiTiet10");
+        assertEquals(6, days.getChildCount());
+        assertEquals("Mưa nhỏ", ((TextView) days.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("21° - 29°", ((TextView) days.getChildAt(0).findViewById(R.id.tvTemp)).getText().toString());
+
+        phone.tap("tvCityName");
+        phone.tap("Đà Nẵng");
+        assertEquals("2347729", app.pref.getString(Constant.KEY_PREF_CITY_CODE, ""));
+        assertTrue(phone.waitFor(() -> shows("22° - 30°"), 10000));
+        assertEquals("Đà Nẵng", text("tvCityName"));
+
+        String video = "http://news.example/media/weather-2347729.mp4";
+        VideoView player = (VideoView) phone.find("videoView");
+        phone.tap("ivPlay");
+        assertEquals(video, shadowOf(player).getVideoURIString());
+        assertTrue(phone.find("pbVV").isShown());
+        // the player has the clip ready
+        MediaPlayer media = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        try {
+            media.setDataSource(video);
+            media.prepare();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(player).getOnPreparedListener().onPrepared(media);
+        phone.settle();
+        assertTrue(media.isPlaying());
+        assertFalse(shows("pbVV") || shows("rlVV_iv"));
+
+        phone.tap("rlVV");
+        phone.tap("ivFull");
+        Intent full = phone.outside.get(phone.outside.size() - 1);
+        assertEquals(Uri.parse(video), full.getData());
+        assertEquals("video/*", full.getType());
+    }
+
+    @Test
+    public void weatherReloadsAfterAnError() {
+        start();
+        backend.setDown("api.news.example", true);
+        menu("Thời tiết");
+        assertTrue(phone.waitFor(() -> shows("Không lấy được dữ liệu thời tiết"), 10000));
+        assertFalse(shows("Hà Nội"));
+        backend.setDown("api.news.example", false);
+        phone.tap("Tải lại");
+        assertTrue(phone.waitFor(() -> shows("20° - 28°"), 10000));
+        assertFalse(shows("Không lấy được dữ liệu thời tiết"));
+    }
+
+    /** What the phone's web engine does with the page the screen asked for: fetches it, then tells
+     * the screen it finished or failed. Returns the page, or null on a failure. */
+    private String load() {
+        WebView web = (WebView) phone.find("activity_webview_screen_wv");
+        ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        String page = null;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            shadow.getWebViewClient().onPageFinished(web, url);
+        } catch (IOException e) {
+            shadow.getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            }, new WebResourceError() {
+                public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+                public CharSequence getDescription() { return e.toString(); }
+            });
+        }
+        phone.settle();
+        return page;
+    }
+
+    @Test
+    public void theLotteryPageLoadsReloadsAndShowsAnError() {
+        start();
+        menu("Xổ số");
+        assertTrue(phone.current() instanceof WebViewActionbar);
+        assertEquals("Kết quả Sổ Xố", text("base_actionbar_title_tv"));
+        assertTrue(shows("activity_webview_screen_pb"));
+        assertTrue(load().contains("Giải đặc biệt"));
+        assertFalse(shows("activity_webview_screen_pb"));
+
+        phone.tap("base_actionbar_rlRight");
+        assertEquals(1, shadowOf((WebView) phone.find("activity_webview_screen_wv")).getReloadInvocations());
+        assertTrue(shows("activity_webview_screen_pb"));
+        backend.setDown("api.news.example", true);
+        assertNull(load());
+        assertTrue(shows("Không tải được trang. Bấm tải lại để thử lại."));
+    }
+
+    @Test
+    public void anArticlesOriginalPageLoads() {
+        start();
+        phone.tap(FIRST);
+        phone.tap("detail_single_footer_rlShare");
+        phone.tap("Xem bài gốc");
+        assertTrue(phone.current() instanceof WebViewActionbar);
+        assertEquals("Bài báo gốc", text("base_actionbar_title_tv"));
+        assertTrue(load().contains("<h1>" + FIRST + "</h1>"));
+        assertFalse(shows("activity_webview_screen_pb"));
+    }
+}

@@ -1,0 +1,273 @@
+package com.calmeren.baoviet;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calmeren.baoviet.activity.MainApplication;
+import com.calmeren.baoviet.activity.Video;
+import com.calmeren.baoviet.customview.SlidingTabLayout;
+import com.calmeren.baoviet.dao.DAOVideo;
+import com.calmeren.docbao.baomoi24h.new2017.R;
+import com.daimajia.swipe.SwipeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video tab, the video screen and saved videos, used as a phone user would. */
+public class VideoTest extends AppCase {
+    private static final String CLIPS = "http://news.example/media/video-tin-";
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    @Test
+    public void videoTabListsPagesRefreshesAndSwitchesCategory() {
+        openVideoTab();
+        ListView list = listOf("Video tin tức - clip số 1");
+        assertEquals(10, rows(list));
+
+        phone.swipe("up");
+        assertTrue(phone.waitFor(() -> rows(list) == 15, 10000));
+        phone.swipe("up");
+        phone.find("Video tin tức - clip số 15");
+
+        list.setSelection(0); // back at the top, where a pull refreshes
+        phone.settle();
+        phone.swipe("down");
+        assertTrue(phone.waitFor(() -> rows(list) == 10 && shows("Video tin tức - clip số 1"), 10000));
+
+        menuButton(list).performClick();
+        phone.settle();
+        phone.tap("Clip hay");
+        assertTrue(phone.waitFor(() -> shows("Clip hay - clip số 1"), 10000));
+        assertFalse(shows("Video"));
+        assertNotNull(up(phone.find("Clip hay"), SlidingTabLayout.class)); // the tab's new name
+    }
+
+    @Test
+    public void videoScreenPlaysFromDetailAndListAndTurnsFullScreen() {
+        openVideoTab();
+        phone.tap("Video tin tức - clip số 2");
+        assertTrue(phone.current() instanceof Video);
+        assertEquals("Video tin tức - clip số 2", text("activity_video_screen_rl_download_tvTitle"));
+        assertPlays(CLIPS + "2.mp4");
+
+        phone.tap("Video tin tức - clip số 3");
+        assertEquals("Video tin tức - clip số 3", text("activity_video_screen_rl_download_tvTitle"));
+        assertPlays(CLIPS + "3.mp4");
+
+        phone.tap("activity_video_screen_videoview_rl");
+        phone.tap("activity_video_screen_videoview_controller_full");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, phone.current().getRequestedOrientation());
+        phone.back();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, phone.current().getRequestedOrientation());
+        assertTrue(phone.current() instanceof Video);
+    }
+
+    @Test
+    public void downloadedVideosPlayOfflineFromTheirFilesAndDelete() throws Exception {
+        openVideoTab();
+        download("Video tin tức - clip số 1");
+        phone.back();
+        download("Video tin tức - clip số 2");
+        phone.back();
+        File one = saved(0), two = saved(1);
+        assertEquals(2, downloads().getRequestCount());
+        assertEquals("video-tin-1.mp4", one.getName());
+        assertEquals(2, app().dbHelper.getListSaveVideo().size());
+
+        openSavedVideos();
+        backend.setDown("video.news.example", true);
+        backend.setDown("news.example", true);
+        try {
+            // newest first: clip 2, then clip 1
+            phone.tap("Video tin tức - clip số 2");
+            assertPlays(two.getPath());
+            assertEquals("Xóa video", text("activity_video_screen_rl_download_rlDownload_tv").trim());
+            phone.tap("Video tin tức - clip số 1");
+            assertPlays(one.getPath());
+        } finally {
+            backend.setDown("video.news.example", false);
+            backend.setDown("news.example", false);
+        }
+        phone.back();
+
+        SwipeLayout row = up(phone.find("Video tin tức - clip số 2"), SwipeLayout.class);
+        row.open(); // swiped aside: the delete area shows
+        row.findViewById(R.id.bottom_wrapper).performClick();
+        phone.settle();
+        assertFalse(two.exists());
+        assertTrue(one.exists());
+        List<DAOVideo> left = app().dbHelper.getListSaveVideo();
+        assertEquals(1, left.size());
+        assertEquals("video-tin-1", left.get(0).getVod_id());
+        assertEquals(1, listOf("Video tin tức - clip số 1").getCount());
+    }
+
+    @Test
+    public void videoTabShowsErrorWhenSiteIsDownAndRefreshRecovers() {
+        backend.setDown("video.news.example", true);
+        try {
+            phone.start();
+            phone.swipe("left");
+            assertTrue(phone.waitFor(() -> shows("fragment_listview_tvError") && !shows("Video tin tức - clip số 1"), 10000));
+        } finally {
+            backend.setDown("video.news.example", false);
+        }
+        phone.swipe("down");
+        assertTrue(phone.waitFor(() -> shows("Video tin tức - clip số 1"), 10000));
+    }
+
+    @Test
+    public void downloadTwiceSaysDownloadedAndOfflineDeleteDropsTheRow() throws Exception {
+        openVideoTab();
+        download("Video tin tức - clip số 1");
+        phone.tap("Tải về");
+        assertEquals("Video này đã được tải", toast());
+        assertEquals(1, downloads().getRequestCount());
+
+        phone.back();
+        openSavedVideos();
+        phone.tap("Video tin tức - clip số 1");
+        phone.tap("Xóa video");
+        assertEquals("Đã xóa video", toast());
+        assertEquals(0, app().dbHelper.getListSaveVideo().size());
+    }
+
+    @Test
+    public void videoShowsTheErrorWhenItsDetailFails() {
+        openVideoTab();
+        backend.setDown("video.news.example", true);
+        try {
+            phone.tap("Video tin tức - clip số 2");
+        } finally {
+            backend.setDown("video.news.example", false);
+        }
+        assertTrue(phone.current() instanceof Video);
+        assertEquals("Không phát được video", toast());
+        assertFalse(shows("activity_video_screen_rl_download_rlDownload"));
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private void openVideoTab() {
+        phone.start();
+        phone.swipe("left");
+        assertTrue(phone.waitFor(() -> shows("Video tin tức - clip số 1"), 10000));
+    }
+
+    /** Opens the video, taps download and has the download manager write the file, as a phone's would. */
+    private void download(String title) throws Exception {
+        phone.tap(title);
+        assertTrue(phone.waitFor(() -> shows("Tải về"), 10000));
+        phone.tap("Tải về");
+        assertEquals("Bắt đầu tải video", toast());
+        ShadowDownloadManager manager = downloads();
+        DownloadManager.Request request = manager.getRequest(manager.getRequestCount() - 1);
+        File file = new File(shadowOf(request).getDestination().getPath());
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream();
+             FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+        }
+    }
+
+    private File saved(int index) {
+        ShadowDownloadManager manager = downloads();
+        return new File(shadowOf(manager.getRequest(index)).getDestination().getPath());
+    }
+
+    private void openSavedVideos() {
+        phone.tap("base_actionbar_rlLeft");
+        phone.tap("slider_menu_left_setting_rlSave");
+        phone.tap("Video đã lưu");
+    }
+
+    private void assertPlays(String address) {
+        assertTrue(phone.waitFor(() -> !players.isEmpty()
+                && DataSource.toDataSource(address).equals(last().getDataSource())
+                && last().getState() == ShadowMediaPlayer.State.STARTED, 10000));
+    }
+
+    private ShadowMediaPlayer last() {
+        return players.get(players.size() - 1);
+    }
+
+    private ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    private static MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private ListView listOf(String title) {
+        return up(phone.find(title), ListView.class);
+    }
+
+    /** The nearest enclosing view of that type, or null. */
+    private static <T> T up(View view, Class<T> type) {
+        while (view != null && !type.isInstance(view)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return type.cast(view);
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The tab's menu button: the last child of the page's layout (it has no id or text). */
+    private static View menuButton(ListView list) {
+        View v = list;
+        while (v.getId() != R.id.fragment_listview_rl) {
+            v = (View) v.getParent();
+        }
+        ViewGroup rl = (ViewGroup) v;
+        return rl.getChildAt(rl.getChildCount() - 1);
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private boolean shows(String target) {
+        try {
+            phone.find(target);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(R.id.toast_tv)).getText().toString();
+    }
+}

@@ -1,0 +1,166 @@
+package com.calmeren.baoviet.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calmeren.baoviet.AppCase;
+import com.calmeren.docbao.baomoi24h.new2017.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class HomeTest extends AppCase {
+    @After
+    public void siteBack() {
+        backend.setDown("news.example", false);
+    }
+
+    /** Starts the app with this list style stored, and waits for the first tab's news. */
+    private Home start(int style) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("baoviet_style_list", style).commit();
+        phone.start();
+        assertTrue(phone.waitFor(() -> shows("Thời sự: bản tin số 1\""), 20000));
+        return (Home) phone.current();
+    }
+
+    private boolean shows(String text) {
+        return phone.screen().contains(text);
+    }
+
+    /** The page of the selected tab. */
+    private View page() {
+        Home home = (Home) phone.current();
+        return ((com.calmeren.baoviet.adapter.ViewPagerHome) home.viewPager.getAdapter())
+                .getItemAt(home.viewPager.getCurrentItem()).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean hasPicture(View root, int id) {
+        return ((ImageView) root.findViewById(id)).getDrawable() != null;
+    }
+
+    /** The colours the tab strip paints its selected bar in. */
+    private List<Integer> barColours() {
+        View tabs = phone.find("activity_home_screen_header_tabs");
+        List<Integer> colours = new ArrayList<>();
+        tabs.draw(new Canvas(Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        return colours;
+    }
+
+    @Test
+    public void startShowsTheFirstCategorysTabsInTheirColoursWithTheFirstTabsNews() {
+        Home home = start(2);
+        assertFalse(shows("ivSplash"));
+        assertEquals("Tin tức", text(home.actionbar, R.id.base_actionbar_title_tv));
+        assertTrue(phone.screen().contains("text1 TextView \"Thời sự\"\ntext1 TextView \"Video\"\ntext1 TextView \"Thế giới\""));
+        assertEquals(List.of(0xFFD0021B), barColours());
+        // style 2: one card a screen, the next one ready beneath it
+        View card = page().findViewById(R.id.view2);
+        assertEquals("Thời sự: bản tin số 1", text(card, R.id.tvTitle));
+        assertTrue(text(card, R.id.ll_tobao_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+        assertEquals("Tóm tắt bản tin số 1 của mục Thời sự.", text(card, R.id.tvContent));
+        assertTrue(phone.waitFor(() -> hasPicture(card, R.id.iv), 5000));
+        assertEquals("Thời sự: bản tin số 2", text(page().findViewById(R.id.view1), R.id.tvTitle));
+    }
+
+    @Test
+    public void styleZeroListsRowsPullsToRefreshAndLoadsMore() {
+        start(0);
+        ListView list = page().findViewById(R.id.fragment_listview_new_lv);
+        View row = (View) phone.find("Thời sự: bản tin số 1").getParent();
+        assertTrue(text(row, R.id.fragment_listview_row_ll_header_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+        assertTrue(phone.waitFor(() -> hasPicture(row, R.id.fragment_listview_row_iv), 5000));
+        int firstPage = list.getCount();
+
+        phone.swipe("up");
+        assertTrue(list.getCount() > firstPage);
+        phone.swipe("up");
+        assertTrue(shows("Thời sự: bản tin số 15"));
+
+        phone.swipe("down");
+        assertEquals(firstPage, list.getCount());
+        assertTrue(shows("Thời sự: bản tin số 1\""));
+    }
+
+    @Test
+    public void styleOneShowsPagesOfFiveRows() {
+        start(1);
+        ListView rows = page().findViewById(R.id.view2_1).findViewById(R.id.lv);
+        assertEquals(5, rows.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals("Thời sự: bản tin số " + (i + 1), text(row, R.id.rl_row_tv));
+            assertTrue(text(row, R.id.ll_tobao_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+            assertTrue(phone.waitFor(() -> hasPicture(row, R.id.rl_row_iv), 5000));
+        }
+        ListView next = page().findViewById(R.id.view1_1).findViewById(R.id.lv);
+        assertEquals("Thời sự: bản tin số 6", text(next.getChildAt(0), R.id.rl_row_tv));
+    }
+
+    @Test
+    public void swipingToAnotherTabLoadsItFromTheSourceThatAnswers() {
+        start(2);
+        phone.swipe("left");
+        phone.swipe("left");
+        assertEquals(2, ((Home) phone.current()).viewPager.getCurrentItem());
+        // its first source's site is unknown; the second one answers
+        assertTrue(phone.waitFor(() -> shows("Thế giới: bản tin số 1"), 15000));
+        assertEquals(List.of(0xFF2E7D32), barColours());
+    }
+
+    @Test
+    public void withNoSourceLeftTheErrorViewsShowAndTryAgainReloads() {
+        start(2);
+        backend.setDown("news.example", true);
+        phone.tap("Thế giới");
+        assertTrue(phone.waitFor(() -> shows("tvTryAgain"), 15000));
+        assertTrue(shows("fragment_listview_tvError") && shows("tvOffline"));
+        assertFalse(shows("Thế giới: bản tin số 1"));
+
+        backend.setDown("news.example", false);
+        phone.tap("tvTryAgain");
+        assertTrue(phone.waitFor(() -> shows("Thế giới: bản tin số 1"), 15000));
+        assertFalse(shows("tvTryAgain"));
+    }
+
+    @Test
+    public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() throws Exception {
+        Home home = start(2);
+        home.onBackPressed();
+        assertEquals("Ấn Back lần nữa để thoát ứng dụng!",
+                text(ShadowToast.getLatestToast().getView(), R.id.toast_tv));
+        Thread.sleep(2100);
+        home.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        phone.settle();
+        assertNull(phone.current());
+    }
+}
