@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -254,6 +253,12 @@ public class Phone {
             Field field = global.getDeclaredField("mViews");
             field.setAccessible(true);
             roots.addAll((List<View>) field.get(instance));
+            // the windows of the activities under the current one are not seen
+            for (ActivityController<? extends Activity> below : stack) {
+                if (below.get() != current()) {
+                    roots.remove(below.get().getWindow().getDecorView());
+                }
+            }
         } catch (Exception e) {
             roots.add(current().getWindow().getDecorView());
         }
@@ -261,7 +266,7 @@ public class Phone {
     }
 
     private void collect(View view, List<View> into) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || besideTheScreen(view)) {
             return;
         }
         into.add(view);
@@ -271,6 +276,14 @@ public class Phone {
                 collect(group.getChildAt(i), into);
             }
         }
+    }
+
+    /** Other pages of a pager and closed drawers lie beside the screen; rows below it are only scrolled away. */
+    private static boolean besideTheScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int width = view.getRootView().getWidth();
+        return width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
     }
 
     private static String idName(View view) {
@@ -322,9 +335,16 @@ public class Phone {
         }
         if (hasTouchListener(child)) {
             // A view that listens to touches (press, then release) is pressed and released.
+            // at the middle of the tapped view
+            int[] at = new int[2];
+            int[] base = new int[2];
+            view.getLocationInWindow(at);
+            child.getLocationInWindow(base);
+            float x = at[0] - base[0] + view.getWidth() / 2f;
+            float y = at[1] - base[1] + view.getHeight() / 2f;
             long now = android.os.SystemClock.uptimeMillis();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+                MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
                 child.dispatchTouchEvent(event);
                 event.recycle();
             }
@@ -365,6 +385,13 @@ public class Phone {
             if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
                 continue; // off the screen: another pager page, a closed drawer
             }
+            if ((direction.equals("up") || direction.equals("down")) && view instanceof android.widget.ScrollView
+                    && view.canScrollVertically(direction.equals("up") ? 1 : -1)) {
+                // a scrolled page (a side menu): to its end, or back to its top
+                ((android.widget.ScrollView) view).fullScroll(direction.equals("up") ? View.FOCUS_DOWN : View.FOCUS_UP);
+                settle();
+                return;
+            }
             if (direction.equals("up") && view instanceof AbsListView) {
                 AbsListView list = (AbsListView) view;
                 int last = list.getCount() - 1;
@@ -376,7 +403,12 @@ public class Phone {
                 settle();
                 return;
             }
-            if (direction.equals("down") && view instanceof SwipeRefreshLayout) {
+            if (direction.equals("down") && view instanceof AbsListView && view.canScrollVertically(-1)) {
+                ((AbsListView) view).setSelection(0);
+                settle();
+                return;
+            }
+            if (direction.equals("down") && view instanceof SwipeRefreshLayout && view.isEnabled()) {
                 refresh((SwipeRefreshLayout) view);
                 settle();
                 return;

@@ -85,13 +85,13 @@ public class DetailTest extends AppCase {
     @Test
     public void aRelatedArticleOpensInPlace() {
         open(FIRST);
-        phone.swipe("up");
+        scrollTo(types().indexOf("6") / 2);
         phone.tap("Thời sự: bản tin số 3");
         assertTrue(phone.waitFor(() -> title().equals("Thời sự: bản tin số 3"), 10000));
         phone.find("Tóm tắt bản tin số 3 của mục Thời sự.");
         assertEquals("thoi-su-3", app().dbHelper.getListHistory().get(0).getNews_id());
         // the boxes now offer the other five, the first article among them
-        phone.swipe("up");
+        scrollTo(types().indexOf("6") / 2);
         phone.find(FIRST);
     }
 

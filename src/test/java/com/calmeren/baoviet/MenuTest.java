@@ -61,9 +61,12 @@ public class MenuTest extends AppCase {
     public void leftMenuRowsOpenTheirScreens() {
         startHome("Thời sự: bản tin số 1\"");
         String[][] rows = {{"Tin đã đọc", "History"}, {"Tin đã lưu", "Save"}, {"Báo yêu thích", "SelectCategory"},
-                {"Góp ý", "FeedBack"}, {"Thời tiết", "Weather"}, {"Xổ số", "WebViewActionbar"}, {"Ứng dụng khác", "OtherApp"}};
+                {"Thời tiết", "Weather"}, {"Xổ số", "WebViewActionbar"}, {"Góp ý", "FeedBack"}, {"Ứng dụng khác", "OtherApp"}};
+        phone.tap("base_actionbar_rlLeft");
         for (String[] row : rows) {
-            phone.tap("base_actionbar_rlLeft");
+            if (row[1].equals("FeedBack")) {
+                phone.swipe("up"); // the menu's lower rows
+            }
             phone.tap(row[0]);
             Activity opened = phone.current();
             assertEquals(row[0], row[1], opened.getClass().getSimpleName());
@@ -76,7 +79,6 @@ public class MenuTest extends AppCase {
             phone.back();
             assertTrue(phone.current() instanceof Home);
         }
-        phone.tap("base_actionbar_rlLeft");
         phone.tap("Fanpage");
         Intent fanPage = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, fanPage.getAction());
@@ -115,6 +117,7 @@ public class MenuTest extends AppCase {
         startHome("Thời sự: bản tin số 1\"");
         assertEquals(0xFFFFFFFF, background(page().findViewById(R.id.fragment_listview_rl)));
         phone.tap("base_actionbar_rlLeft");
+        phone.swipe("up");
         phone.tap("swLightDark");
         assertFalse(app().pref.getBoolean("baoviet_theme_light_or_dark", true));
         assertEquals(0xFF444343, background(page().findViewById(R.id.fragment_listview_rl)));
@@ -154,6 +157,7 @@ public class MenuTest extends AppCase {
         phone.quit();
         startHome("Thời sự: bản tin số 1\"");
         phone.tap("base_actionbar_rlLeft");
+        phone.swipe("up");
         assertTrue(shows("favorite_table_line_rl2_tv TextView \"Truyện Hay\""));
         phone.tap("Lịch Vạn Niên");
         assertEquals("market://details?id=example.lich", phone.outside.get(phone.outside.size() - 1).getDataString());
@@ -166,6 +170,8 @@ public class MenuTest extends AppCase {
         assertTrue(shows("group_tvTitle TextView \"Báo tổng hợp\""));
         assertTrue(shows("group_tvTitle TextView \"Thể thao\""));
         phone.tap("rlRight");
+        phone.type("etSearch", "khong co");
+        assertFalse(shows("group_tvTitle"));
         phone.type("etSearch", "the thao");
         assertFalse(shows("Báo tổng hợp"));
         assertTrue(shows("row_item_tv1 TextView \"Thể thao\""));
@@ -183,7 +189,7 @@ public class MenuTest extends AppCase {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.END));
         assertFalse(shows("base_actionbar_rlRight_iv"));
         phone.tap("base_actionbar_rlLeft");
-        assertTrue(shows("Tin đã lưu"));
+        assertTrue(shows("Tin đã lưu") && shows("Góp ý"));
         for (String hidden : new String[]{"Báo yêu thích", "Thời tiết", "Xổ số", "Fanpage", "Ứng dụng khác"}) {
             assertFalse(hidden, shows(hidden));
         }

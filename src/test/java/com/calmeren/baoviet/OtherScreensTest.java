@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * other apps, weather and the web page, used as a phone user would. */
 public class OtherScreensTest extends AppCase {
     private static final String FIRST = "Thời sự: bản tin số 1";
-    private static final String SECOND = "Thời sự: bản tin số 2";
+    private static final String THIRD = "Thời sự: bản tin số 3";
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
     @After
@@ -82,25 +82,43 @@ public class OtherScreensTest extends AppCase {
         }
     }
 
+    /** Opens the left menu, scrolls down to the row if needed, and taps it. */
     private void menu(String row) {
         phone.tap("base_actionbar_rlLeft");
+        if (!shows(row)) {
+            phone.swipe("up");
+        }
         phone.tap(row);
     }
 
-    /** Opens an article of a list, waits for its body, optionally saves it, and comes back. */
-    private void read(String title, boolean save) {
-        System.out.println("DEBUG0\n" + phone.screen());
+    /** Opens an article of the shown list and waits for its body. */
+    private void open(String title) {
         phone.tap(title);
-        System.out.println("DEBUG1\n" + phone.screen());
         assertTrue(phone.waitFor(() -> phone.current() instanceof Detail && shows(title.replace(":", ": những điểm chính của") + "."), 20000));
         if (shows("detail_single_rlHelp")) {
             phone.tap("detail_single_rlHelp");
         }
+    }
+
+    /** Reads Home's first article, then a related one from its boxes, saving each if asked. */
+    private void readTwo(boolean save) {
+        open(FIRST);
         if (save) {
-            phone.tap("detail_single_footer_rlDownload");
-            assertTrue(phone.waitFor(() -> "Đã lưu tin để đọc offline".equals(toast()), 10000));
+            save();
+        }
+        phone.swipe("up");
+        open(THIRD);
+        if (save) {
+            save();
         }
         phone.back();
+    }
+
+    private void save() {
+        int toasts = ShadowToast.shownToastCount();
+        phone.tap("detail_single_footer_rlDownload");
+        assertTrue(phone.waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000));
+        assertEquals("Đã lưu tin để đọc offline", toast());
     }
 
     private String text(String target) {
@@ -170,12 +188,11 @@ public class OtherScreensTest extends AppCase {
     @Test
     public void savedNewsAndVideoTabsOpenAnArticleAndDeleteByModeOrSwipe() {
         start();
-        read(FIRST, true);
-        read(SECOND, true);
+        readTwo(true);
         menu("Tin đã lưu");
         assertTrue(phone.current() instanceof Save);
         assertTrue(phone.screen().contains("text1 TextView \"Tin đã lưu\"\ntext1 TextView \"Video đã lưu\""));
-        assertEquals(List.of(SECOND, FIRST), titles("fragment_listview_save"));
+        assertEquals(List.of(THIRD, FIRST), titles("fragment_listview_save"));
         ViewPager pager = (ViewPager) phone.find("activity_save_screen_viewpager");
         phone.tap("Video đã lưu");
         assertEquals(1, pager.getCurrentItem());
@@ -187,11 +204,11 @@ public class OtherScreensTest extends AppCase {
         assertTrue(shows(FIRST));
         phone.back();
 
-        SwipeLayout second = row(SECOND);
-        assertFalse(revealed(second));
-        swipeLeft(second);
-        assertTrue(revealed(second));
-        deleteRow(second);
+        SwipeLayout third = row(THIRD);
+        assertFalse(revealed(third));
+        swipeLeft(third);
+        assertTrue(revealed(third));
+        deleteRow(third);
         assertEquals(List.of(FIRST), titles("fragment_listview_save"));
 
         phone.tap("base_actionbar_rlRight");
@@ -205,14 +222,14 @@ public class OtherScreensTest extends AppCase {
     @Test
     public void historyListsNewestFirstOpensFromItsStoredBodyAndDeletesAllAfterAsking() {
         start();
-        read(FIRST, false);
-        read(SECOND, false);
+        readTwo(false);
         menu("Tin đã đọc");
         assertTrue(phone.current() instanceof History);
-        assertEquals(List.of(SECOND, FIRST), titles("lv_history"));
+        assertEquals(List.of(THIRD, FIRST), titles("lv_history"));
 
         backend.setDown("news.example", true);
-        read(FIRST, false);
+        open(FIRST);
+        phone.back();
         assertTrue(phone.current() instanceof History);
 
         phone.tap("Xóa toàn bộ lịch sử");
@@ -238,7 +255,8 @@ public class OtherScreensTest extends AppCase {
 
         backend.setDown("news.example", false);
         phone.tap("tvTryAgain");
-        read(FIRST, false);
+        open(FIRST);
+        phone.back();
         backend.setDown("news.example", true);
         phone.swipe("down");
         assertTrue(phone.waitFor(() -> shows("tvOffline"), 20000));
@@ -323,6 +341,9 @@ public class OtherScreensTest extends AppCase {
         menu("Thời tiết");
         assertTrue(phone.current() instanceof Weather);
         assertTrue(phone.waitFor(() -> shows("20° - 28°"), 10000));
+        if (!shows("tvCityName")) {
+            phone.swipe("down");
+        }
         assertEquals("Hà Nội", text("tvCityName"));
         assertEquals("Nhiều mây", text("tvToDayStatus"));
         LinearLayout days = (LinearLayout) phone.find("llThoiTiet10");
@@ -334,9 +355,14 @@ public class OtherScreensTest extends AppCase {
         phone.tap("Đà Nẵng");
         assertEquals("2347729", app.pref.getString(Constant.KEY_PREF_CITY_CODE, ""));
         assertTrue(phone.waitFor(() -> shows("22° - 30°"), 10000));
+        if (!shows("tvCityName")) {
+            phone.swipe("down");
+        }
         assertEquals("Đà Nẵng", text("tvCityName"));
+        assertEquals("22° - 30°", text("tvToDayTemp"));
 
         String video = "http://news.example/media/weather-2347729.mp4";
+        phone.swipe("up");
         VideoView player = (VideoView) phone.find("videoView");
         phone.tap("ivPlay");
         assertEquals(video, shadowOf(player).getVideoURIString());
@@ -378,7 +404,7 @@ public class OtherScreensTest extends AppCase {
     /** What the phone's web engine does with the page the screen asked for: fetches it, then tells
      * the screen it finished or failed. Returns the page, or null on a failure. */
     private String load() {
-        WebView web = (WebView) phone.find("activity_webview_screen_wv");
+        WebView web = phone.current().findViewById(R.id.activity_webview_screen_wv);
         ShadowWebView shadow = shadowOf(web);
         String url = shadow.getLastLoadedUrl();
         String page = null;
@@ -413,7 +439,7 @@ public class OtherScreensTest extends AppCase {
         assertFalse(shows("activity_webview_screen_pb"));
 
         phone.tap("base_actionbar_rlRight");
-        assertEquals(1, shadowOf((WebView) phone.find("activity_webview_screen_wv")).getReloadInvocations());
+        assertEquals(1, shadowOf((WebView) phone.current().findViewById(R.id.activity_webview_screen_wv)).getReloadInvocations());
         assertTrue(shows("activity_webview_screen_pb"));
         backend.setDown("api.news.example", true);
         assertNull(load());

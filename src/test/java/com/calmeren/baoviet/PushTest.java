@@ -50,6 +50,8 @@ public class PushTest extends AppCase {
     public void whileTheAppRunsTheArticleIsFetchedAndOpenedAndTheLotteryPageToo() throws Exception {
         phone.start();
         assertTrue(phone.waitFor(() -> phone.screen().contains("Thời sự: bản tin số 1\""), 20000));
+        phone.push("{\"url_info\":\"" + INFO + "khong-co-1\"}"); // no such article: nothing opens
+        assertTrue(phone.current() instanceof Home);
         phone.push("{\"url_info\":\"" + INFO + "thoi-su-3\"}");
         assertArticle("thoi-su-3");
         phone.push("{\"screenType\":\"xoso_screen\"}");

@@ -103,7 +103,8 @@ public class HomeTest extends AppCase {
         phone.swipe("up");
         assertTrue(shows("Thời sự: bản tin số 15"));
 
-        phone.swipe("down");
+        phone.swipe("down"); // back to the top
+        phone.swipe("down"); // pull to refresh: page 1 again
         assertEquals(firstPage, list.getCount());
         assertTrue(shows("Thời sự: bản tin số 1\""));
     }
