@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,6 +18,10 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -29,13 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
@@ -97,11 +108,49 @@ public class Phone {
         if (current() != null) {
             surfaces();
             frames();
+            pages();
         }
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The last page each web view fetched, as its engine got it (null after a failure). */
+    public final Map<WebView, String> pages = new WeakHashMap<>();
+    private final Map<WebView, String> asked = new WeakHashMap<>();
+
+    /** A phone's web engine fetches the page a web view was asked for and tells its client; Robolectric's fetches none. */
+    private void pages() {
+        for (View view : visibleViews()) {
+            if (!(view instanceof WebView)) {
+                continue;
+            }
+            final WebView web = (WebView) view;
+            ShadowWebView shadow = shadowOf(web);
+            final String url = shadow.getLastLoadedUrl();
+            String request = url + "#" + shadow.getReloadInvocations();
+            if (url == null || request.equals(asked.put(web, request)) || shadow.getWebViewClient() == null) {
+                continue;
+            }
+            try (InputStream in = new URL(url).openStream()) {
+                pages.put(web, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                shadow.getWebViewClient().onPageFinished(web, url);
+            } catch (final IOException e) {
+                pages.put(web, null);
+                shadow.getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+                    public Uri getUrl() { return Uri.parse(url); }
+                    public boolean isForMainFrame() { return true; }
+                    public boolean isRedirect() { return false; }
+                    public boolean hasGesture() { return false; }
+                    public String getMethod() { return "GET"; }
+                    public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+                }, new WebResourceError() {
+                    public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+                    public CharSequence getDescription() { return e.toString(); }
+                });
+            }
         }
     }
 
@@ -283,7 +332,7 @@ public class Phone {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         int width = view.getRootView().getWidth();
-        return width > 0 && (at[0] >= width || at[0] + view.getWidth() <= 0);
+        return width > 0 && (at[0] >= width || at[0] + Math.max(view.getWidth(), 1) <= 0);
     }
 
     private static String idName(View view) {

@@ -143,7 +143,7 @@ public class MenuTest extends AppCase {
         assertTrue(phone.waitFor(() -> shows("Bóng đá: bản tin số 1\""), 20000));
         phone.tap("base_actionbar_rlLeft");
         assertTrue(shows("favorite_table_line_rl1_tv TextView \"Tin tức\""));
-        phone.tap("favorite_table_line_rl1_tv");
+        phone.tap("Tin tức");
         assertTrue(phone.waitFor(() -> shows("Thời sự: bản tin số 1\""), 20000));
         assertEquals("Tin tức", title(home));
         assertTrue(shows("text1 TextView \"Thời sự\"\ntext1 TextView \"Video\"\ntext1 TextView \"Thế giới\""));

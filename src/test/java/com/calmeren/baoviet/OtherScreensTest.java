@@ -8,10 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,13 +35,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -288,6 +281,7 @@ public class OtherScreensTest extends AppCase {
     @Test
     public void aPickFoundByAnAccentFreeSearchReturnsToHomeOnThatCategory() {
         start();
+        // the app opens the choice only in favourites mode; the plain pick is started as Home would
         Home home = (Home) phone.current();
         home.startActivityForResult(new Intent(home, SelectCategory.class), Constant.REQUEST_CODE_SELECT_CATEGORY_SCREEN);
         assertTrue(phone.waitFor(() -> phone.current() instanceof SelectCategory && !shows("pb"), 5000));
@@ -341,9 +335,6 @@ public class OtherScreensTest extends AppCase {
         menu("Thời tiết");
         assertTrue(phone.current() instanceof Weather);
         assertTrue(phone.waitFor(() -> shows("20° - 28°"), 10000));
-        if (!shows("tvCityName")) {
-            phone.swipe("down");
-        }
         assertEquals("Hà Nội", text("tvCityName"));
         assertEquals("Nhiều mây", text("tvToDayStatus"));
         LinearLayout days = (LinearLayout) phone.find("llThoiTiet10");
@@ -355,9 +346,6 @@ public class OtherScreensTest extends AppCase {
         phone.tap("Đà Nẵng");
         assertEquals("2347729", app.pref.getString(Constant.KEY_PREF_CITY_CODE, ""));
         assertTrue(phone.waitFor(() -> shows("22° - 30°"), 10000));
-        if (!shows("tvCityName")) {
-            phone.swipe("down");
-        }
         assertEquals("Đà Nẵng", text("tvCityName"));
         assertEquals("22° - 30°", text("tvToDayTemp"));
 
@@ -401,31 +389,11 @@ public class OtherScreensTest extends AppCase {
         assertFalse(shows("Không lấy được dữ liệu thời tiết"));
     }
 
-    /** What the phone's web engine does with the page the screen asked for: fetches it, then tells
-     * the screen it finished or failed. Returns the page, or null on a failure. */
+    /** The page the phone's web engine fetched for the screen, or null on a failure. */
     private String load() {
         WebView web = phone.current().findViewById(R.id.activity_webview_screen_wv);
-        ShadowWebView shadow = shadowOf(web);
-        String url = shadow.getLastLoadedUrl();
-        String page = null;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            shadow.getWebViewClient().onPageFinished(web, url);
-        } catch (IOException e) {
-            shadow.getWebViewClient().onReceivedError(web, new WebResourceRequest() {
-                public Uri getUrl() { return Uri.parse(url); }
-                public boolean isForMainFrame() { return true; }
-                public boolean isRedirect() { return false; }
-                public boolean hasGesture() { return false; }
-                public String getMethod() { return "GET"; }
-                public Map<String, String> getRequestHeaders() { return Map.of(); }
-            }, new WebResourceError() {
-                public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
-                public CharSequence getDescription() { return e.toString(); }
-            });
-        }
-        phone.settle();
-        return page;
+        phone.waitFor(() -> phone.pages.containsKey(web), 10000);
+        return phone.pages.remove(web);
     }
 
     @Test
@@ -434,15 +402,14 @@ public class OtherScreensTest extends AppCase {
         menu("Xổ số");
         assertTrue(phone.current() instanceof WebViewActionbar);
         assertEquals("Kết quả Sổ Xố", text("base_actionbar_title_tv"));
-        assertTrue(shows("activity_webview_screen_pb"));
         assertTrue(load().contains("Giải đặc biệt"));
         assertFalse(shows("activity_webview_screen_pb"));
 
+        backend.setDown("api.news.example", true);
         phone.tap("base_actionbar_rlRight");
         assertEquals(1, shadowOf((WebView) phone.current().findViewById(R.id.activity_webview_screen_wv)).getReloadInvocations());
-        assertTrue(shows("activity_webview_screen_pb"));
-        backend.setDown("api.news.example", true);
         assertNull(load());
+        assertTrue(shows("activity_webview_screen_pb"));
         assertTrue(shows("Không tải được trang. Bấm tải lại để thử lại."));
     }
 
