@@ -1,11 +1,17 @@
 package com.calmeren.baoviet;
 
+import android.widget.TextView;
+
 import backend.Backend;
+import com.calmeren.baoviet.activity.MainApplication;
+import com.calmeren.docbao.baomoi24h.new2017.R;
 import host.Phone;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM and is the HTTP proxy, and a
@@ -23,5 +29,34 @@ public abstract class AppCase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    protected static MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Whether a shown view has this id name or text. */
+    protected boolean shows(String target) {
+        try {
+            phone.find(target);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** Whether the printed screen holds this text anywhere. */
+    protected boolean onScreen(String text) {
+        return phone.screen().contains(text);
+    }
+
+    protected String text(String target) {
+        return ((TextView) phone.find(target)).getText().toString();
+    }
+
+    /** The text of the app's last toast (its own layout), or null. */
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 }

@@ -14,7 +14,6 @@ import android.widget.VideoView;
 
 import com.calmeren.baoviet.activity.Detail;
 import com.calmeren.baoviet.activity.Image;
-import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.activity.VideoFull;
 import com.calmeren.baoviet.activity.WebViewActionbar;
 import com.calmeren.baoviet.dao.DAONew;
@@ -24,10 +23,8 @@ import com.calmeren.docbao.baomoi24h.new2017.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
@@ -194,7 +191,7 @@ public class DetailTest extends AppCase {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         assertEquals("http://news.example/img/thoi-su-1-1.png", shadowOf(downloads.getRequest(0)).getUri().toString());
-        assertTrue(shadowOf(downloads.getRequest(0)).getDestination().getPath().endsWith("/Pictures/BaoViet/Image/thoi-su-1/0.png"));
+        assertTrue(shadowOf(downloads.getRequest(0)).getDestination().getPath().endsWith("/BaoViet/Image/thoi-su-1/0.png"));
         phone.tap("activity_image_screen_btDownloadAlbum");
         assertEquals(3, downloads.getRequestCount());
         assertTrue(shadowOf(downloads.getRequest(2)).getDestination().getPath().endsWith("/thoi-su-1/1.png"));
@@ -288,28 +285,4 @@ public class DetailTest extends AppCase {
         return ((TextView) first("fragment_detail_item_textView")).getText().toString();
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    private boolean shows(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(R.id.toast_tv)).getText().toString();
-    }
-
-    private static MainApplication app() {
-        return (MainApplication) RuntimeEnvironment.getApplication();
-    }
 }

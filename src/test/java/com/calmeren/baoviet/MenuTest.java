@@ -10,12 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.activity.Home;
-import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,18 +26,10 @@ public class MenuTest extends AppCase {
         backend.setRevStatus(-1);
     }
 
-    private static MainApplication app() {
-        return (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private boolean shows(String text) {
-        return phone.screen().contains(text);
-    }
-
     /** Starts the app (or starts it again) and waits for the first tab of the category shown. */
     private Home startHome(String firstNews) {
         phone.start();
-        assertTrue(phone.waitFor(() -> shows(firstNews), 20000));
+        assertTrue(phone.waitFor(() -> onScreen(firstNews), 20000));
         return (Home) phone.current();
     }
 
@@ -94,7 +84,7 @@ public class MenuTest extends AppCase {
         phone.tap("Ngay bây giờ");
         assertTrue(home.isFinishing());
         assertTrue(phone.waitFor(() -> phone.current() instanceof Home && phone.current() != home
-                && shows("Thời sự: bản tin số 1\""), 20000));
+                && onScreen("Thời sự: bản tin số 1\""), 20000));
         ListView list = page().findViewById(R.id.fragment_listview_new_lv);
         assertTrue(list.isShown() && list.getCount() > 0);
 
@@ -132,7 +122,7 @@ public class MenuTest extends AppCase {
         app().pref.edit().putInt("baoviet_style_list", 0).commit();
         startHome("Thời sự: bản tin số 1\"");
         phone.tap("base_actionbar_rlLeft");
-        assertFalse(shows("favorite_table_line_rl1_tv TextView \"Tin tức\""));
+        assertFalse(onScreen("favorite_table_line_rl1_tv TextView \"Tin tức\""));
         phone.tap("Thời sự: bản tin số 1");
         assertEquals("Detail", phone.current().getClass().getSimpleName());
         phone.back();
@@ -140,13 +130,13 @@ public class MenuTest extends AppCase {
         phone.tap("base_actionbar_rlRight");
         phone.tap("Thể thao");
         Home home = (Home) phone.current();
-        assertTrue(phone.waitFor(() -> shows("Bóng đá: bản tin số 1\""), 20000));
+        assertTrue(phone.waitFor(() -> onScreen("Bóng đá: bản tin số 1\""), 20000));
         phone.tap("base_actionbar_rlLeft");
-        assertTrue(shows("favorite_table_line_rl1_tv TextView \"Tin tức\""));
+        assertTrue(onScreen("favorite_table_line_rl1_tv TextView \"Tin tức\""));
         phone.tap("Tin tức");
-        assertTrue(phone.waitFor(() -> shows("Thời sự: bản tin số 1\""), 20000));
+        assertTrue(phone.waitFor(() -> onScreen("Thời sự: bản tin số 1\""), 20000));
         assertEquals("Tin tức", title(home));
-        assertTrue(shows("text1 TextView \"Thời sự\"\ntext1 TextView \"Video\"\ntext1 TextView \"Thế giới\""));
+        assertTrue(onScreen("text1 TextView \"Thời sự\"\ntext1 TextView \"Video\"\ntext1 TextView \"Thế giới\""));
     }
 
     @Test
@@ -158,7 +148,7 @@ public class MenuTest extends AppCase {
         startHome("Thời sự: bản tin số 1\"");
         phone.tap("base_actionbar_rlLeft");
         phone.swipe("up");
-        assertTrue(shows("favorite_table_line_rl2_tv TextView \"Truyện Hay\""));
+        assertTrue(onScreen("favorite_table_line_rl2_tv TextView \"Truyện Hay\""));
         phone.tap("Lịch Vạn Niên");
         assertEquals("market://details?id=example.lich", phone.outside.get(phone.outside.size() - 1).getDataString());
     }
@@ -167,18 +157,18 @@ public class MenuTest extends AppCase {
     public void rightMenuListsGroupsSearchesWithoutAccentsAndShowsThePick() {
         Home home = startHome("Thời sự: bản tin số 1\"");
         phone.tap("base_actionbar_rlRight");
-        assertTrue(shows("group_tvTitle TextView \"Báo tổng hợp\""));
-        assertTrue(shows("group_tvTitle TextView \"Thể thao\""));
+        assertTrue(onScreen("group_tvTitle TextView \"Báo tổng hợp\""));
+        assertTrue(onScreen("group_tvTitle TextView \"Thể thao\""));
         phone.tap("rlRight");
         phone.type("etSearch", "khong co");
-        assertFalse(shows("group_tvTitle"));
+        assertFalse(onScreen("group_tvTitle"));
         phone.type("etSearch", "the thao");
-        assertFalse(shows("Báo tổng hợp"));
-        assertTrue(shows("row_item_tv1 TextView \"Thể thao\""));
+        assertFalse(onScreen("Báo tổng hợp"));
+        assertTrue(onScreen("row_item_tv1 TextView \"Thể thao\""));
         phone.tap("activity_select_category_screen_row_item_tv1");
-        assertTrue(phone.waitFor(() -> shows("Bóng đá: bản tin số 1\""), 20000));
+        assertTrue(phone.waitFor(() -> onScreen("Bóng đá: bản tin số 1\""), 20000));
         assertEquals("Thể thao", title(home));
-        assertTrue(shows("text1 TextView \"Bóng đá\"\ntext1 TextView \"Quần vợt\""));
+        assertTrue(onScreen("text1 TextView \"Bóng đá\"\ntext1 TextView \"Quần vợt\""));
     }
 
     @Test
@@ -187,11 +177,11 @@ public class MenuTest extends AppCase {
         startHome("Thời sự: bản tin số 1\"");
         DrawerLayout drawer = (DrawerLayout) phone.find("activity_home_screen_drawer");
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.END));
-        assertFalse(shows("base_actionbar_rlRight_iv"));
+        assertFalse(onScreen("base_actionbar_rlRight_iv"));
         phone.tap("base_actionbar_rlLeft");
-        assertTrue(shows("Tin đã lưu") && shows("Góp ý"));
+        assertTrue(onScreen("Tin đã lưu") && onScreen("Góp ý"));
         for (String hidden : new String[]{"Báo yêu thích", "Thời tiết", "Xổ số", "Fanpage", "Ứng dụng khác"}) {
-            assertFalse(hidden, shows(hidden));
+            assertFalse(hidden, onScreen(hidden));
         }
     }
 }

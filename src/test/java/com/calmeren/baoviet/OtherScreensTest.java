@@ -65,16 +65,6 @@ public class OtherScreensTest extends AppCase {
         assertTrue(phone.waitFor(() -> shows(FIRST), 20000));
     }
 
-    /** Whether a shown view has this id name or text. */
-    private boolean shows(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** Opens the left menu, scrolls down to the row if needed, and taps it. */
     private void menu(String row) {
         phone.tap("base_actionbar_rlLeft");
@@ -112,15 +102,6 @@ public class OtherScreensTest extends AppCase {
         phone.tap("detail_single_footer_rlDownload");
         assertTrue(phone.waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000));
         assertEquals("Đã lưu tin để đọc offline", toast());
-    }
-
-    private String text(String target) {
-        return ((TextView) phone.find(target)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     /** The texts shown under a view, in drawing order. */

@@ -6,9 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.activity.Video;
 import com.calmeren.baoviet.customview.SlidingTabLayout;
 import com.calmeren.baoviet.dao.DAOVideo;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -223,10 +220,6 @@ public class VideoTest extends AppCase {
         return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
-    private static MainApplication app() {
-        return (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
     private ListView listOf(String title) {
         return up(phone.find(title), ListView.class);
     }
@@ -253,21 +246,4 @@ public class VideoTest extends AppCase {
         return rl.getChildAt(rl.getChildCount() - 1);
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    private boolean shows(String target) {
-        try {
-            phone.find(target);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(R.id.toast_tv)).getText().toString();
-    }
 }

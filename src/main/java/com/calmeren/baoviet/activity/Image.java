@@ -190,7 +190,7 @@ public class Image extends FragmentActivity {
             request.setAllowedNetworkTypes(
                     DownloadManager.Request.NETWORK_WIFI
                             | DownloadManager.Request.NETWORK_MOBILE)
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "BaoViet/Image/" + id_name + "/" + fileName);
+                    .setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/BaoViet/Image/" + id_name + "/", fileName)));
 
             // enqueue returns immediately, so the loop only queues the downloads; completion
             // arrives through onComplete.
@@ -221,7 +221,7 @@ public class Image extends FragmentActivity {
         request.setAllowedNetworkTypes(
                 DownloadManager.Request.NETWORK_WIFI
                         | DownloadManager.Request.NETWORK_MOBILE)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "BaoViet/Image/" + id_name + "/" + fileName);
+                .setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/BaoViet/Image/" + id_name + "/", fileName)));
 
         mgr.enqueue(request);
     }

@@ -37,12 +37,8 @@ public class HomeTest extends AppCase {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("baoviet_style_list", style).commit();
         phone.start();
-        assertTrue(phone.waitFor(() -> shows("Thời sự: bản tin số 1\""), 20000));
+        assertTrue(phone.waitFor(() -> onScreen("Thời sự: bản tin số 1\""), 20000));
         return (Home) phone.current();
-    }
-
-    private boolean shows(String text) {
-        return phone.screen().contains(text);
     }
 
     /** The page of the selected tab. */
@@ -76,7 +72,7 @@ public class HomeTest extends AppCase {
     @Test
     public void startShowsTheFirstCategorysTabsInTheirColoursWithTheFirstTabsNews() {
         Home home = start(2);
-        assertFalse(shows("ivSplash"));
+        assertFalse(onScreen("ivSplash"));
         assertEquals("Tin tức", text(home.actionbar, R.id.base_actionbar_title_tv));
         assertTrue(phone.screen().contains("text1 TextView \"Thời sự\"\ntext1 TextView \"Video\"\ntext1 TextView \"Thế giới\""));
         assertEquals(List.of(0xFFD0021B), barColours());
@@ -101,12 +97,12 @@ public class HomeTest extends AppCase {
         phone.swipe("up");
         assertTrue(list.getCount() > firstPage);
         phone.swipe("up");
-        assertTrue(shows("Thời sự: bản tin số 15"));
+        assertTrue(onScreen("Thời sự: bản tin số 15"));
 
         phone.swipe("down"); // back to the top
         phone.swipe("down"); // pull to refresh: page 1 again
         assertEquals(firstPage, list.getCount());
-        assertTrue(shows("Thời sự: bản tin số 1\""));
+        assertTrue(onScreen("Thời sự: bản tin số 1\""));
     }
 
     @Test
@@ -131,7 +127,7 @@ public class HomeTest extends AppCase {
         phone.swipe("left");
         assertEquals(2, ((Home) phone.current()).viewPager.getCurrentItem());
         // its first source's site is unknown; the second one answers
-        assertTrue(phone.waitFor(() -> shows("Thế giới: bản tin số 1"), 15000));
+        assertTrue(phone.waitFor(() -> onScreen("Thế giới: bản tin số 1"), 15000));
         assertEquals(List.of(0xFF2E7D32), barColours());
     }
 
@@ -140,14 +136,14 @@ public class HomeTest extends AppCase {
         start(2);
         backend.setDown("news.example", true);
         phone.tap("Thế giới");
-        assertTrue(phone.waitFor(() -> shows("tvTryAgain"), 15000));
-        assertTrue(shows("fragment_listview_tvError") && shows("tvOffline"));
-        assertFalse(shows("Thế giới: bản tin số 1"));
+        assertTrue(phone.waitFor(() -> onScreen("tvTryAgain"), 15000));
+        assertTrue(onScreen("fragment_listview_tvError") && onScreen("tvOffline"));
+        assertFalse(onScreen("Thế giới: bản tin số 1"));
 
         backend.setDown("news.example", false);
         phone.tap("tvTryAgain");
-        assertTrue(phone.waitFor(() -> shows("Thế giới: bản tin số 1"), 15000));
-        assertFalse(shows("tvTryAgain"));
+        assertTrue(phone.waitFor(() -> onScreen("Thế giới: bản tin số 1"), 15000));
+        assertFalse(onScreen("tvTryAgain"));
     }
 
     @Test

@@ -28,17 +28,13 @@ public class LoginTest extends AppCase {
         backend.setDown("api.service.example", false);
     }
 
-    private boolean shows(String text) {
-        return phone.screen().contains(text);
-    }
-
     @Test
     public void firstRunWithSignInAskedSignsInRegistersAndOpensHome() {
         backend.setSignIn(true);
         int before = backend.registrations().size();
         phone.start();
         assertTrue(phone.current() instanceof Login);
-        assertTrue(shows("tvDieuKhoan TextView \"Đăng nhập để sử dụng Báo Việt\""));
+        assertTrue(onScreen("tvDieuKhoan TextView \"Đăng nhập để sử dụng Báo Việt\""));
 
         phone.tap("login_button");
         assertTrue(phone.waitFor(() -> phone.current() instanceof Home, 10000));
@@ -68,11 +64,11 @@ public class LoginTest extends AppCase {
     public void aLaterRunAsksTheSignInAgainWhileSignedOut() {
         backend.setSignIn(true);
         phone.start();
-        assertTrue(shows("login_button"));
+        assertTrue(onScreen("login_button"));
         phone.quit();
         phone.start();
         assertTrue(phone.current() instanceof Login);
-        assertTrue(shows("login_button"));
+        assertTrue(onScreen("login_button"));
     }
 
     @Test
@@ -81,6 +77,6 @@ public class LoginTest extends AppCase {
         backend.setDown("api.service.example", true);
         phone.start();
         assertTrue(phone.current() instanceof Home);
-        assertFalse(shows("login_button"));
+        assertFalse(onScreen("login_button"));
     }
 }
