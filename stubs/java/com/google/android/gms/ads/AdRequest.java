@@ -1,8 +1,11 @@
 // Stand-in for Google Mobile Ads' AdRequest: a request that no ad ever fills.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class AdRequest {
-    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
@@ -12,6 +15,18 @@ public class AdRequest {
 
         public AdRequest build() {
             return new AdRequest();
+        }
+    }
+
+    /** Reports to the listener, once and on the main thread, that no ad filled this request. */
+    void reportNoFill(final AdListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            });
         }
     }
 }
