@@ -322,7 +322,8 @@ public class Backend {
         a.desc = "Tóm tắt bản tin số " + n + " của mục " + a.sectionName + ".";
         a.url = "http://news.example/" + a.section + "/" + id + ".html";
         a.thumbnail = "http://news.example/img/" + id + ".png";
-        a.time = now - n * 3600L;
+        // the site gives its times as a clock in Vietnam reads them (UTC+7), the script's timezone
+        a.time = now + 7 * 3600L - n * 3600L;
         return a;
     }
 

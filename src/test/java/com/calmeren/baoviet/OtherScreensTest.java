@@ -200,6 +200,7 @@ public class OtherScreensTest extends AppCase {
         menu("Tin đã đọc");
         assertTrue(phone.current() instanceof History);
         assertEquals(List.of(THIRD, FIRST), titles("lv_history"));
+        assertTrue(shows("Tin Mẫu - 1 giờ trước") && shows("Tin Mẫu - 3 giờ trước"));
 
         backend.setDown("news.example", true);
         open(FIRST);
@@ -392,6 +393,11 @@ public class OtherScreensTest extends AppCase {
         assertNull(load());
         assertTrue(shows("activity_webview_screen_pb"));
         assertTrue(shows("Không tải được trang. Bấm tải lại để thử lại."));
+
+        backend.setDown("api.news.example", false);
+        phone.tap("base_actionbar_rlRight");
+        assertTrue(load().contains("Giải đặc biệt"));
+        assertFalse(shows("Không tải được trang. Bấm tải lại để thử lại."));
     }
 
     @Test

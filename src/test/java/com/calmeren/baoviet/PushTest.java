@@ -9,6 +9,7 @@ import com.calmeren.baoviet.dao.DAONew;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,9 @@ public class PushTest extends AppCase {
         assertTrue(phone.current() instanceof Home);
         phone.push("{\"url_info\":\"" + INFO + "thoi-su-3\"}");
         assertArticle("thoi-su-3");
+        phone.push("{\"url_info\":\"" + INFO + "thoi-su-2\"}"); // over the open article: the new one shows
+        assertArticle("thoi-su-2");
+        assertFalse(onScreen("bản tin số 3"));
         phone.push("{\"screenType\":\"xoso_screen\"}");
         assertTrue(phone.waitFor(() -> opened().equals("WebViewActionbar"), 20000));
     }

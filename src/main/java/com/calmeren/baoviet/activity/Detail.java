@@ -113,18 +113,35 @@ public class Detail extends BaseActivity {
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
         application = (MainApplication) getApplication();
-
-        daoNew = (DAONew) getIntent().getSerializableExtra("daoNew");
-        // the adapter needs a non-null colour; "" keeps its default highlight
-        if (getIntent().getStringExtra("color") != null) {
-            color = getIntent().getStringExtra("color");
-        }
-        popup = getIntent().getBooleanExtra("popup", false);
-        fromHistory = getIntent().getBooleanExtra("fromHistory", false);
         requestBao = application.getDaoRequestBao();
 
         initView();
+        readIntent();
         loadDetail();
+    }
+
+    /**
+     * A notification tapped while this screen is open brings it to the front with the new
+     * article, which is loaded in place of the one shown.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readIntent();
+        listView.setSelection(0);
+        loadDetail();
+    }
+
+    /**
+     * The article and how it was opened, from the intent that started this screen.
+     */
+    private void readIntent() {
+        daoNew = (DAONew) getIntent().getSerializableExtra("daoNew");
+        // the adapter needs a non-null colour; "" keeps its default highlight
+        color = getIntent().getStringExtra("color") != null ? getIntent().getStringExtra("color") : "";
+        popup = getIntent().getBooleanExtra("popup", false);
+        fromHistory = getIntent().getBooleanExtra("fromHistory", false);
     }
 
     private void initView() {

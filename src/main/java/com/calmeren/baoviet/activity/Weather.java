@@ -103,6 +103,7 @@ public class Weather extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather);
         ButterKnife.bind(this);
+        banner.loadAds();
         InitUI();
     }
 

@@ -54,6 +54,7 @@ public class WebViewActionbar extends BaseActivity {
             @Override
             public void onClickRight() {
                 // The spinner is shown again here and hidden in onPageFinished.
+                tvError.setVisibility(View.GONE);
                 pb.setVisibility(View.VISIBLE);
                 wv.reload();
             }

@@ -79,7 +79,7 @@ public class HomeTest extends AppCase {
         // style 2: one card a screen, the next one ready beneath it
         View card = page().findViewById(R.id.view2);
         assertEquals("Thời sự: bản tin số 1", text(card, R.id.tvTitle));
-        assertTrue(text(card, R.id.ll_tobao_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+        assertEquals("Tin Mẫu - Thời sự | 1 giờ trước", text(card, R.id.ll_tobao_tv));
         assertEquals("Tóm tắt bản tin số 1 của mục Thời sự.", text(card, R.id.tvContent));
         assertTrue(phone.waitFor(() -> hasPicture(card, R.id.iv), 5000));
         assertEquals("Thời sự: bản tin số 2", text(page().findViewById(R.id.view1), R.id.tvTitle));
@@ -90,7 +90,7 @@ public class HomeTest extends AppCase {
         start(0);
         ListView list = page().findViewById(R.id.fragment_listview_new_lv);
         View row = (View) phone.find("Thời sự: bản tin số 1").getParent();
-        assertTrue(text(row, R.id.fragment_listview_row_ll_header_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+        assertEquals("Tin Mẫu - Thời sự | 1 giờ trước", text(row, R.id.fragment_listview_row_ll_header_tv));
         assertTrue(phone.waitFor(() -> hasPicture(row, R.id.fragment_listview_row_iv), 5000));
         int firstPage = list.getCount();
 
@@ -113,7 +113,7 @@ public class HomeTest extends AppCase {
         for (int i = 0; i < 5; i++) {
             View row = rows.getChildAt(i);
             assertEquals("Thời sự: bản tin số " + (i + 1), text(row, R.id.rl_row_tv));
-            assertTrue(text(row, R.id.ll_tobao_tv).matches("Tin Mẫu - Thời sự \\| .+ trước"));
+            assertEquals("Tin Mẫu - Thời sự | " + (i + 1) + " giờ trước", text(row, R.id.ll_tobao_tv));
             assertTrue(phone.waitFor(() -> hasPicture(row, R.id.rl_row_iv), 5000));
         }
         ListView next = page().findViewById(R.id.view1_1).findViewById(R.id.lv);
