@@ -5,51 +5,72 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -77,17 +98,56 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the looper, moving its clock with real time, until the screen stays the same for a while. */
+    /**
+     * Runs the looper, moving its clock with real time, until the screen stays the same for a while
+     * and the app has no work under way.
+     */
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         String last = null;
         int same = 0;
-        while (System.currentTimeMillis() < end && same < 8) {
+        Map<Object, Long> due = new IdentityHashMap<>();
+        Set<Object> ticks = Collections.newSetFromMap(new IdentityHashMap<>());
+        while (System.currentTimeMillis() < end && (same < 8 || busy(due, ticks))) {
             step();
             String now = fingerprint();
             same = now.equals(last) ? same + 1 : 0;
             last = now;
         }
+    }
+
+    /**
+     * Whether the app has work under way: a background task, a message due now, or a task of its
+     * own due within a second. A task that runs and posts itself again (a ticking progress bar)
+     * is waited for once; due holds the app's tasks of the last look, ticks those seen to repeat.
+     */
+    private static boolean busy(Map<Object, Long> due, Set<Object> ticks) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (background.getActiveCount() > 0 || !background.getQueue().isEmpty()) {
+            return true;
+        }
+        long now = SystemClock.uptimeMillis();
+        Map<Object, Long> pending = new IdentityHashMap<>();
+        boolean dueNow = false;
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null;
+                 m = ReflectionHelpers.getField(m, "next")) {
+                Object task = m.getCallback() != null ? m.getCallback() : m.getTarget();
+                dueNow |= m.getWhen() <= now && task != null;
+                if (task != null && m.getWhen() <= now + 1000 && !task.getClass().getName().startsWith("android.")) {
+                    pending.put(task, m.getWhen());
+                }
+            }
+        }
+        for (Map.Entry<Object, Long> before : due.entrySet()) {
+            if (pending.containsKey(before.getKey()) && !before.getValue().equals(pending.get(before.getKey()))) {
+                ticks.add(before.getKey());
+            }
+        }
+        due.clear();
+        due.putAll(pending);
+        return dueNow || !ticks.containsAll(pending.keySet());
     }
 
     /** Settles until the condition holds or the time is up; returns the condition. */
@@ -109,7 +169,9 @@ public class Phone {
             surfaces();
             frames();
             pages();
+            players();
         }
+        downloads();
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
@@ -134,19 +196,30 @@ public class Phone {
             if (url == null || request.equals(asked.put(web, request)) || shadow.getWebViewClient() == null) {
                 continue;
             }
-            try (InputStream in = new URL(url).openStream()) {
-                pages.put(web, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                shadow.getWebViewClient().onPageFinished(web, url);
+            WebViewClient client = shadow.getWebViewClient();
+            WebResourceRequest asking = new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            };
+            try {
+                // an error status (404, 500) is a page too: the client hears of it, then the page loads
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                int code = connection.getResponseCode();
+                try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    pages.put(web, in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+                if (code >= 400) {
+                    client.onReceivedHttpError(web, asking, new WebResourceResponse("text/html", "utf-8", code,
+                            String.valueOf(connection.getResponseMessage()), Collections.emptyMap(), null));
+                }
+                client.onPageFinished(web, url);
             } catch (final IOException e) {
                 pages.put(web, null);
-                shadow.getWebViewClient().onReceivedError(web, new WebResourceRequest() {
-                    public Uri getUrl() { return Uri.parse(url); }
-                    public boolean isForMainFrame() { return true; }
-                    public boolean isRedirect() { return false; }
-                    public boolean hasGesture() { return false; }
-                    public String getMethod() { return "GET"; }
-                    public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-                }, new WebResourceError() {
+                client.onReceivedError(web, asking, new WebResourceError() {
                     public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
                     public CharSequence getDescription() { return e.toString(); }
                 });
@@ -162,6 +235,63 @@ public class Phone {
                 ((TextureView) view).getSurfaceTextureListener()
                         .onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
             }
+        }
+    }
+
+    private final Map<VideoView, String> prepared = new WeakHashMap<>();
+
+    /**
+     * A phone's player prepares the video a shown VideoView is given and tells its listeners;
+     * Robolectric's never does.
+     */
+    private void players() {
+        for (View view : visibleViews()) {
+            if (!(view instanceof VideoView)) {
+                continue;
+            }
+            ShadowVideoView shadow = shadowOf((VideoView) view);
+            String video = shadow.getVideoURIString();
+            if (video == null || video.equals(prepared.put((VideoView) view, video))
+                    || shadow.getOnPreparedListener() == null) {
+                continue;
+            }
+            MediaPlayer player = new MediaPlayer();
+            try {
+                player.setDataSource(video);
+                player.prepare();
+            } catch (Exception e) {
+                if (shadow.getOnErrorListener() != null) {
+                    shadow.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
+                continue;
+            }
+            shadow.setDuration(player.getDuration());
+            shadow.getOnPreparedListener().onPrepared(player);
+        }
+    }
+
+    private long downloaded;
+
+    /**
+     * A phone's download service fetches each queued request to its file and tells the app that it
+     * completed; Robolectric's only records the requests.
+     */
+    private void downloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager service = shadowOf(app.getSystemService(DownloadManager.class));
+        DownloadManager.Request request;
+        while ((request = service.getRequest(downloaded)) != null) {
+            ShadowDownloadManager.ShadowRequest download = shadowOf(request);
+            try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+                File file = new File(download.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                download.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloaded++).setPackage(app.getPackageName()));
         }
     }
 
@@ -212,6 +342,11 @@ public class Phone {
         if ((flags & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == type) {
+                    if (i == stack.size() - 1) {
+                        // already in front: paused while it takes the new intent
+                        stack.get(i).pause().newIntent(intent).resume();
+                        return;
+                    }
                     ActivityController<? extends Activity> found = stack.remove(i);
                     requestCodes.remove(i);
                     pauseTop();
@@ -256,6 +391,32 @@ public class Phone {
                 stack.get(stack.size() - 1).restart().resume();
             }
         }
+    }
+
+    private int toastsShown;
+
+    /** The toasts shown since the last call, a line each: toast "text". */
+    public String toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        StringBuilder out = new StringBuilder();
+        for (; toastsShown < shown.size(); toastsShown++) {
+            Toast toast = shown.get(toastsShown);
+            String text = toast.getView() == null ? ReflectionHelpers.getField(Shadow.extract(toast), "text")
+                    : String.join(" ", texts(toast.getView()));
+            out.append("toast \"").append(text).append("\"\n");
+        }
+        return out.toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** The visible views of the current screen: id name, class and text, one a line. */
@@ -315,7 +476,7 @@ public class Phone {
     }
 
     private void collect(View view, List<View> into) {
-        if (!view.isShown() || besideTheScreen(view)) {
+        if (!view.isShown() || offTheScreen(view)) {
             return;
         }
         into.add(view);
@@ -327,12 +488,14 @@ public class Phone {
         }
     }
 
-    /** Other pages of a pager and closed drawers lie beside the screen; rows below it are only scrolled away. */
-    private static boolean besideTheScreen(View view) {
+    /** Other pages of a pager, closed drawers and rows scrolled out of the window lie off the screen. */
+    private static boolean offTheScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         int width = view.getRootView().getWidth();
-        return width > 0 && (at[0] >= width || at[0] + Math.max(view.getWidth(), 1) <= 0);
+        int height = view.getResources().getDisplayMetrics().heightPixels;
+        return width > 0 && (at[0] >= width || at[0] + Math.max(view.getWidth(), 1) <= 0
+                || at[1] >= height || at[1] + Math.max(view.getHeight(), 1) <= 0);
     }
 
     private static String idName(View view) {
@@ -346,24 +509,41 @@ public class Phone {
         }
     }
 
-    /** The last shown view whose id name or text is the given one (the topmost window wins). */
+    /**
+     * The last shown view whose id name or text is the given one (the topmost window wins);
+     * "id#n" names the n-th shown view with that id, counted from 1.
+     */
     public View find(String target) {
-        View found = null;
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(target);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 0;
+        List<View> found = new ArrayList<>();
         for (View view : visibleViews()) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-            if (target.equals(idName(view)) || (text != null && target.equals(text.toString().trim()))) {
-                found = view;
+            if (n > 0 ? nth.group(1).equals(idName(view))
+                    : target.equals(idName(view)) || (text != null && target.equals(text.toString().trim()))) {
+                found.add(view);
             }
         }
-        if (found == null) {
+        if (found.isEmpty() || found.size() < n) {
             throw new IllegalArgumentException("no view shows " + target + "\n" + screen());
         }
-        return found;
+        return found.get(n > 0 ? n - 1 : found.size() - 1);
     }
 
-    /** Taps a view: a list row through its list, any other view through itself or the nearest clickable parent. */
+    /**
+     * Taps a view: one in a view that listens to touches by a finger; a list row through its list;
+     * any other view through itself or the nearest clickable parent.
+     */
     public void tap(String target) {
         View view = find(target);
+        for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            if (hasTouchListener(parent)) {
+                // a view that listens to touches, or lies in one, is pressed and released by a finger
+                drag(view, 0, 0);
+                settle();
+                return;
+            }
+        }
         View child = view;
         for (View parent = view; parent != null; ) {
             if (parent.getParent() instanceof AdapterView) {
@@ -376,30 +556,13 @@ public class Phone {
                     return;
                 }
             }
-            if (parent.isClickable() || parent.hasOnClickListeners() || hasTouchListener(parent)) {
+            if (parent.isClickable() || parent.hasOnClickListeners()) {
                 child = parent;
                 break;
             }
             parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
         }
-        if (hasTouchListener(child)) {
-            // A view that listens to touches (press, then release) is pressed and released.
-            // at the middle of the tapped view
-            int[] at = new int[2];
-            int[] base = new int[2];
-            view.getLocationInWindow(at);
-            child.getLocationInWindow(base);
-            float x = at[0] - base[0] + view.getWidth() / 2f;
-            float y = at[1] - base[1] + view.getHeight() / 2f;
-            long now = android.os.SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-                child.dispatchTouchEvent(event);
-                event.recycle();
-            }
-        } else {
-            child.performClick();
-        }
+        child.performClick();
         settle();
     }
 
@@ -426,12 +589,25 @@ public class Phone {
         settle();
     }
 
-    /** up: to the end of the shown list (loads more); down: pull to refresh; left/right: next/previous page. */
+    /**
+     * up/down: a finger drags the shown list or the content that takes touches itself by about a
+     * screen (a list's end loads more); down at its top pulls to refresh. left/right: the next or
+     * previous page; with an id or text after the direction ("left Xóa"), that view (a row) is
+     * dragged sideways.
+     */
     public void swipe(String direction) {
+        String[] words = direction.split(" ", 2);
+        if (words.length > 1) {
+            View row = find(words[1]);
+            drag(row, (words[0].equals("left") ? -0.8f : 0.8f) * row.getWidth(), 0);
+            settle();
+            return;
+        }
         List<View> views = visibleViews();
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
-            if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            Rect shown = new Rect();
+            if (!view.getGlobalVisibleRect(shown)) {
                 continue; // off the screen: another pager page, a closed drawer
             }
             if ((direction.equals("up") || direction.equals("down")) && view instanceof android.widget.ScrollView
@@ -441,24 +617,15 @@ public class Phone {
                 settle();
                 return;
             }
-            if (direction.equals("up") && view instanceof AbsListView) {
-                AbsListView list = (AbsListView) view;
-                int last = list.getCount() - 1;
-                if (list instanceof ListView) {
-                    ((ListView) list).setSelection(last);
+            // a list, or content that fills the screen and takes touches itself (a pager of cards)
+            if ((direction.equals("up") || direction.equals("down")) && (view instanceof AbsListView
+                    || hasTouchListener(view) && view.getHeight() * 2 >= view.getRootView().getHeight())) {
+                SwipeRefreshLayout pull = refreshLayout(view);
+                if (direction.equals("down") && !view.canScrollVertically(-1) && pull != null) {
+                    refresh(pull);
                 } else {
-                    list.smoothScrollToPosition(last);
+                    drag(view, 0, (direction.equals("up") ? -0.8f : 0.8f) * shown.height());
                 }
-                settle();
-                return;
-            }
-            if (direction.equals("down") && view instanceof AbsListView && view.canScrollVertically(-1)) {
-                ((AbsListView) view).setSelection(0);
-                settle();
-                return;
-            }
-            if (direction.equals("down") && view instanceof SwipeRefreshLayout && view.isEnabled()) {
-                refresh((SwipeRefreshLayout) view);
                 settle();
                 return;
             }
@@ -471,6 +638,45 @@ public class Phone {
             }
         }
         throw new IllegalArgumentException("nothing to swipe " + direction + "\n" + screen());
+    }
+
+    /** The enabled pull-to-refresh layout around the view, which takes a pull down at its top. */
+    private static SwipeRefreshLayout refreshLayout(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof SwipeRefreshLayout && ((View) parent).isEnabled()) {
+                return (SwipeRefreshLayout) parent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger pressed on the middle of the view's shown part, moved by (dx, dy) over several
+     * frames and held still (no fling), then lifted: sent through the window, as a phone's screen
+     * sends it. With no move it is a tap.
+     */
+    private static void drag(View view, float dx, float dy) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        float x = shown.exactCenterX() - dx / 2;
+        float y = shown.exactCenterY() - dy / 2;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        if (dx != 0 || dy != 0) {
+            for (int i = 1; i <= 10; i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            }
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+        touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static void refresh(SwipeRefreshLayout layout) {

@@ -37,9 +37,10 @@ public class Start {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Phone phone = new Phone();
         phone.start();
-        System.out.print(phone.screen());
+        System.out.print(phone.toasts() + phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        System.out.println("commands: tap <id|text>, type <id> <text>, swipe up|down|left|right, back, push <json>, shot <file.png>, quit");
+        System.out.println("commands: tap <id|text|id#n>, type <id> <text>, swipe up|down|left|right, swipe left|right <id|text>,"
+                + " back, push <json>, down|up <host>, shot <file.png>, quit");
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split(" ", 2);
@@ -51,6 +52,7 @@ public class Start {
                     case "swipe": phone.swipe(rest); break;
                     case "back": phone.back(); break;
                     case "push": phone.push(rest); break;
+                    case "down": case "up": backend.setDown(rest, words[0].equals("down")); phone.settle(); break;
                     case "shot": phone.shot(new File(rest)); System.out.println("saved " + rest); break;
                     case "quit": phone.quit(); backend.stop(); return;
                     case "": break;
@@ -59,7 +61,7 @@ public class Start {
             } catch (Exception e) {
                 System.out.println("error: " + e.getMessage());
             }
-            System.out.print(phone.screen());
+            System.out.print(phone.toasts() + phone.screen());
         }
         phone.quit();
         backend.stop();

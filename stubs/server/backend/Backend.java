@@ -142,7 +142,7 @@ public class Backend {
             reply = text(500, "text/plain", "error: " + e);
         }
         System.err.println("backend: " + ex.getRequestMethod() + " http://" + host + uri.getPath()
-                + " -> " + reply.code);
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()) + " -> " + reply.code);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -11,13 +11,18 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM and is the HTTP proxy, and a
- * Phone runs the app as the start command does.
+ * Phone runs the app as the start command does, with real text measures (a list is as long as on
+ * a phone).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppCase {
     protected static Backend backend;
     protected final Phone phone = new Phone();
@@ -48,6 +53,14 @@ public abstract class AppCase {
     /** Whether the printed screen holds this text anywhere. */
     protected boolean onScreen(String text) {
         return phone.screen().contains(text);
+    }
+
+    /** Swipes up, a screen at a time, until this text shows (a list's end loads more). */
+    protected void swipeUpTo(String text) {
+        for (int i = 0; i < 20 && !shows(text); i++) {
+            phone.swipe("up");
+        }
+        assertTrue(shows(text));
     }
 
     protected String text(String target) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +80,20 @@ public class DetailTest extends AppCase {
     }
 
     @Test
+    public void swipesMoveTheArticleAScreenAtATimeAndBackToTopReturnsToItsTitle() {
+        open(FIRST);
+        phone.tap("detail_single_rlHelp");
+        phone.swipe("up");
+        assertFalse(shows(FIRST) || shows("Thời sự: bản tin số 6"));
+        phone.swipe("up");
+        assertFalse(shows("detail_single_btTop"));
+        phone.swipe("down"); // back up: the button shows
+        phone.tap("detail_single_btTop");
+        assertTrue(shows(FIRST));
+        assertFalse(shows("detail_single_btTop"));
+    }
+
+    @Test
     public void aRelatedArticleOpensInPlace() {
         open(FIRST);
         scrollTo(types().indexOf("6") / 2);
@@ -125,17 +139,17 @@ public class DetailTest extends AppCase {
     @Test
     public void lightDarkAndFontSizeChangeTheRowsAndAreKept() {
         open(FIRST);
-        TextView title = (TextView) first("fragment_detail_item_textView");
+        TextView title = (TextView) phone.find("fragment_detail_item_textView#1");
         int lightColour = title.getCurrentTextColor();
         float size = title.getTextSize();
 
         phone.tap("detail_single_footer_rlTheme");
-        title = (TextView) first("fragment_detail_item_textView");
+        title = (TextView) phone.find("fragment_detail_item_textView#1");
         assertTrue(lightColour != title.getCurrentTextColor());
         assertFalse(app().pref.getBoolean(Constant.PREF_KEY_LIGHT_OR_DARK, true));
 
         phone.tap("detail_single_footer_rlFont");
-        title = (TextView) first("fragment_detail_item_textView");
+        title = (TextView) phone.find("fragment_detail_item_textView#1");
         assertEquals(size + 2 * title.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.1);
         assertEquals(2, app().pref.getInt(Constant.PREF_FONT_SIZE, 0));
 
@@ -144,7 +158,7 @@ public class DetailTest extends AppCase {
         assertEquals(Color.parseColor("#444343"),
                 ((ColorDrawable) phone.find("activity_home_screen_header_tabs").getBackground()).getColor());
         phone.tap(FIRST);
-        title = (TextView) first("fragment_detail_item_textView");
+        title = (TextView) phone.find("fragment_detail_item_textView#1");
         assertTrue(lightColour != title.getCurrentTextColor());
         assertEquals(size + 2 * title.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.1);
     }
@@ -192,6 +206,8 @@ public class DetailTest extends AppCase {
         assertEquals(1, downloads.getRequestCount());
         assertEquals("http://news.example/img/thoi-su-1-1.png", shadowOf(downloads.getRequest(0)).getUri().toString());
         assertTrue(shadowOf(downloads.getRequest(0)).getDestination().getPath().endsWith("/BaoViet/Image/thoi-su-1/0.png"));
+        assertEquals("Đã lưu ảnh", toast());
+        assertTrue(new File(shadowOf(downloads.getRequest(0)).getDestination().getPath()).length() > 0);
         phone.tap("activity_image_screen_btDownloadAlbum");
         assertEquals(3, downloads.getRequestCount());
         assertTrue(shadowOf(downloads.getRequest(2)).getDestination().getPath().endsWith("/thoi-su-1/1.png"));
@@ -209,13 +225,12 @@ public class DetailTest extends AppCase {
         VideoView video = row.findViewById(R.id.fragment_detail_item_video_vv_news_vv);
         ShadowVideoView shadow = shadowOf(video);
         row.findViewById(R.id.fragment_detail_item_video_vv_news_ivTemp).performClick();
+        phone.settle();
         assertEquals("http://news.example/media/thoi-su-1.mp4", shadow.getVideoURIString());
-        // the media framework reports the clip ready
-        MediaPlayer ready = new MediaPlayer();
-        ready.setDataSource("http://news.example/media/thoi-su-1.mp4");
-        ready.prepare();
-        shadow.getOnPreparedListener().onPrepared(ready);
+        // the phone's player has the clip ready: it plays, with no spinner
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         assertEquals(View.GONE, row.findViewById(R.id.fragment_detail_item_video_vv_news_ivTemp).getVisibility());
+        assertFalse(row.findViewById(R.id.fragment_detail_item_video_vv_news_pb).isShown());
 
         row.findViewById(R.id.fragment_detail_item_video_vv_news_controller_full).performClick();
         phone.settle();
@@ -259,16 +274,6 @@ public class DetailTest extends AppCase {
         phone.settle();
     }
 
-    /** The first shown view with this id name (find gives the last). */
-    private View first(String id) {
-        for (View view : phone.visibleViews()) {
-            if (view.getId() != View.NO_ID && id.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                return view;
-            }
-        }
-        throw new IllegalArgumentException(id);
-    }
-
     /** The shown inline player whose address is url. */
     private View playerOf(String url) {
         for (View view : phone.visibleViews()) {
@@ -282,7 +287,7 @@ public class DetailTest extends AppCase {
 
     /** The article's title: the first text row. */
     private String title() {
-        return ((TextView) first("fragment_detail_item_textView")).getText().toString();
+        return ((TextView) phone.find("fragment_detail_item_textView#1")).getText().toString();
     }
 
 }

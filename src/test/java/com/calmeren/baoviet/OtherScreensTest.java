@@ -1,17 +1,15 @@
 package com.calmeren.baoviet;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -89,7 +86,7 @@ public class OtherScreensTest extends AppCase {
         if (save) {
             save();
         }
-        phone.swipe("up");
+        swipeUpTo(THIRD);
         open(THIRD);
         if (save) {
             save();
@@ -141,19 +138,6 @@ public class OtherScreensTest extends AppCase {
         return row.getChildAt(1).getTranslationX() < 0;
     }
 
-    /** A finger dragged leftwards across the row. */
-    private void swipeLeft(SwipeLayout row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        float x = row.getWidth() - 10;
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_UP, 250}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], x - e[1], y, 0);
-            row.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        phone.settle();
-    }
-
     private void deleteRow(SwipeLayout row) {
         row.findViewById(R.id.bottom_wrapper).performClick();
         phone.settle();
@@ -180,7 +164,7 @@ public class OtherScreensTest extends AppCase {
 
         SwipeLayout third = row(THIRD);
         assertFalse(revealed(third));
-        swipeLeft(third);
+        phone.swipe("left " + THIRD);
         assertTrue(revealed(third));
         deleteRow(third);
         assertEquals(List.of(FIRST), titles("fragment_listview_save"));
@@ -194,7 +178,7 @@ public class OtherScreensTest extends AppCase {
     }
 
     @Test
-    public void historyListsNewestFirstOpensFromItsStoredBodyAndDeletesAllAfterAsking() {
+    public void historyListsNewestFirstOpensFromItsStoredBodyAndDeletesARowOrAllAfterAsking() {
         start();
         readTwo(false);
         menu("Tin đã đọc");
@@ -206,11 +190,16 @@ public class OtherScreensTest extends AppCase {
         open(FIRST);
         phone.back();
         assertTrue(phone.current() instanceof History);
+        // a row swiped aside shows its delete area, which deletes that row alone
+        phone.swipe("left " + FIRST);
+        assertTrue(revealed(row(FIRST)) && !revealed(row(THIRD)));
+        phone.tap("bottom_wrapper#2");
+        assertEquals(List.of(THIRD), titles("lv_history"));
 
         phone.tap("Xóa toàn bộ lịch sử");
         assertTrue(shows("Bạn có chắc chắn muốn xóa TOÀN BỘ lịch sử đọc tin?"));
         phone.tap("Hủy Bỏ");
-        assertEquals(2, titles("lv_history").size());
+        assertEquals(1, titles("lv_history").size());
         phone.tap("Xóa toàn bộ lịch sử");
         phone.tap("Đồng ý");
         assertEquals(List.of(), titles("lv_history"));
@@ -334,21 +323,11 @@ public class OtherScreensTest extends AppCase {
         String video = "http://news.example/media/weather-2347729.mp4";
         phone.swipe("up");
         VideoView player = (VideoView) phone.find("videoView");
-        phone.tap("ivPlay");
-        assertEquals(video, shadowOf(player).getVideoURIString());
-        assertTrue(phone.find("pbVV").isShown());
-        // the player has the clip ready
-        MediaPlayer media = new MediaPlayer();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        try {
-            media.setDataSource(video);
-            media.prepare();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(player).getOnPreparedListener().onPrepared(media);
-        phone.settle();
-        assertTrue(media.isPlaying());
+        phone.tap("ivPlay");
+        // the phone's player has the clip ready: it plays, with no spinner
+        assertEquals(video, shadowOf(player).getVideoURIString());
+        assertEquals(30000, ((SeekBar) phone.current().findViewById(R.id.sb)).getMax());
         assertFalse(shows("pbVV") || shows("rlVV_iv"));
 
         phone.tap("rlVV");

@@ -21,9 +21,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,10 +47,8 @@ public class VideoTest extends AppCase {
         ListView list = listOf("Video tin tức - clip số 1");
         assertEquals(10, rows(list));
 
-        phone.swipe("up");
-        assertTrue(phone.waitFor(() -> rows(list) == 15, 10000));
-        phone.swipe("up");
-        phone.find("Video tin tức - clip số 15");
+        swipeUpTo("Video tin tức - clip số 15");
+        assertEquals(15, rows(list));
 
         list.setSelection(0); // back at the top, where a pull refreshes
         phone.settle();
@@ -71,6 +66,7 @@ public class VideoTest extends AppCase {
     @Test
     public void videoScreenPlaysFromDetailAndListAndTurnsFullScreen() {
         openVideoTab();
+        swipeUpTo("Video tin tức - clip số 2");
         phone.tap("Video tin tức - clip số 2");
         assertTrue(phone.current() instanceof Video);
         assertEquals("Video tin tức - clip số 2", text("activity_video_screen_rl_download_tvTitle"));
@@ -161,6 +157,7 @@ public class VideoTest extends AppCase {
     @Test
     public void videoShowsTheErrorWhenItsDetailFails() {
         openVideoTab();
+        swipeUpTo("Video tin tức - clip số 2");
         backend.setDown("video.news.example", true);
         try {
             phone.tap("Video tin tức - clip số 2");
@@ -180,19 +177,13 @@ public class VideoTest extends AppCase {
         assertTrue(phone.waitFor(() -> shows("Video tin tức - clip số 1"), 10000));
     }
 
-    /** Opens the video, taps download and has the download manager write the file, as a phone's would. */
-    private void download(String title) throws Exception {
+    /** Opens the video and taps download; the phone's download service writes the file. */
+    private void download(String title) {
+        swipeUpTo(title);
         phone.tap(title);
         assertTrue(phone.waitFor(() -> shows("Tải về"), 10000));
         phone.tap("Tải về");
         assertEquals("Bắt đầu tải video", toast());
-        ShadowDownloadManager manager = downloads();
-        DownloadManager.Request request = manager.getRequest(manager.getRequestCount() - 1);
-        File file = new File(shadowOf(request).getDestination().getPath());
-        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream();
-             FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-        }
     }
 
     private File saved(int index) {

@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppCase;
+import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
 import org.junit.After;
@@ -58,7 +60,7 @@ public class HomeTest extends AppCase {
 
     /** The colours the tab strip paints its selected bar in. */
     private List<Integer> barColours() {
-        View tabs = phone.find("activity_home_screen_header_tabs");
+        View tabs = ((ViewGroup) phone.find("activity_home_screen_header_tabs")).getChildAt(0); // the strip
         List<Integer> colours = new ArrayList<>();
         tabs.draw(new Canvas(Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
@@ -94,12 +96,12 @@ public class HomeTest extends AppCase {
         assertTrue(phone.waitFor(() -> hasPicture(row, R.id.fragment_listview_row_iv), 5000));
         int firstPage = list.getCount();
 
-        phone.swipe("up");
+        swipeUpTo("Thời sự: bản tin số 15");
         assertTrue(list.getCount() > firstPage);
-        phone.swipe("up");
-        assertTrue(onScreen("Thời sự: bản tin số 15"));
 
-        phone.swipe("down"); // back to the top
+        for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
+            phone.swipe("down"); // back to the top, a screen at a time
+        }
         phone.swipe("down"); // pull to refresh: page 1 again
         assertEquals(firstPage, list.getCount());
         assertTrue(onScreen("Thời sự: bản tin số 1\""));
@@ -118,6 +120,27 @@ public class HomeTest extends AppCase {
         }
         ListView next = page().findViewById(R.id.view1_1).findViewById(R.id.lv);
         assertEquals("Thời sự: bản tin số 6", text(next.getChildAt(0), R.id.rl_row_tv));
+
+        // a swipe up turns the page; at the last one loaded the source's next page comes
+        phone.swipe("up");
+        assertTrue(phone.waitFor(() -> onScreen("Thời sự: bản tin số 11"), 10000));
+        phone.tap("Thời sự: bản tin số 8");
+        assertEquals("thoi-su-8", opened());
+    }
+
+    @Test
+    public void styleTwoTurnsACardASwipeAndLoadsTheNextPageNearItsEnd() {
+        start(2);
+        swipeUpTo("Thời sự: bản tin số 11");
+        phone.swipe("down");
+        phone.tap("root");
+        assertEquals("thoi-su-9", opened());
+    }
+
+    /** The news id of the article the shown Detail opened. */
+    private String opened() {
+        assertTrue(phone.current() instanceof Detail);
+        return ((DAONew) phone.current().getIntent().getSerializableExtra("daoNew")).getNews_id();
     }
 
     @Test
@@ -149,9 +172,9 @@ public class HomeTest extends AppCase {
     @Test
     public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() throws Exception {
         Home home = start(2);
-        home.onBackPressed();
-        assertEquals("Ấn Back lần nữa để thoát ứng dụng!",
-                text(ShadowToast.getLatestToast().getView(), R.id.toast_tv));
+        phone.toasts();
+        phone.back();
+        assertEquals("toast \"Ấn Back lần nữa để thoát ứng dụng!\"\n", phone.toasts());
         Thread.sleep(2100);
         home.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
