@@ -1,5 +1,6 @@
 package com.calmeren.baoviet;
 
+import android.view.View;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -61,6 +62,13 @@ public abstract class AppCase {
             phone.swipe("up");
         }
         assertTrue(shows(text));
+    }
+
+    /** Swipes down a screen at a time until the list is back at its top. */
+    protected void swipeBackToTop(View list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
+            phone.swipe("down");
+        }
     }
 
     protected String text(String target) {

@@ -50,9 +50,8 @@ public class VideoTest extends AppCase {
         swipeUpTo("Video tin tức - clip số 15");
         assertEquals(15, rows(list));
 
-        list.setSelection(0); // back at the top, where a pull refreshes
-        phone.settle();
-        phone.swipe("down");
+        swipeBackToTop(list);
+        phone.swipe("down"); // pull to refresh: page 1 again
         assertTrue(phone.waitFor(() -> rows(list) == 10 && shows("Video tin tức - clip số 1"), 10000));
 
         menuButton(list).performClick();

@@ -99,9 +99,7 @@ public class HomeTest extends AppCase {
         swipeUpTo("Thời sự: bản tin số 15");
         assertTrue(list.getCount() > firstPage);
 
-        for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
-            phone.swipe("down"); // back to the top, a screen at a time
-        }
+        swipeBackToTop(list);
         phone.swipe("down"); // pull to refresh: page 1 again
         assertEquals(firstPage, list.getCount());
         assertTrue(onScreen("Thời sự: bản tin số 1\""));
