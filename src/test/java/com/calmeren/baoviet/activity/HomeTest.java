@@ -170,9 +170,8 @@ public class HomeTest extends AppCase {
     @Test
     public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() throws Exception {
         Home home = start(2);
-        phone.toasts();
         phone.back();
-        assertEquals("toast \"Ấn Back lần nữa để thoát ứng dụng!\"\n", phone.toasts());
+        assertEquals("Ấn Back lần nữa để thoát ứng dụng!", toast());
         Thread.sleep(2100);
         home.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
