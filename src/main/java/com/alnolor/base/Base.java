@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.alnolor.base.dao.BaseConfig;
@@ -91,21 +92,20 @@ public class Base {
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(link_file);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(link_file)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return true;
             } catch (Exception e) {
                 Log.e("Error download file: " + e.getMessage());
@@ -125,7 +125,8 @@ public class Base {
             if (pDialog != null) pDialog.dismiss();
             if (aBoolean) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.parse("file://" + link_file), "application/vnd.android.package-archive"));
+                        .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(link_file)), "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
 
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.base_download_fail), Toast.LENGTH_SHORT).show();
@@ -147,6 +148,7 @@ public class Base {
                     JSONObject jsonObject = new JSONObject(resultIpInfo);
                     BaseUtils.setCountry(context, jsonObject.getString("country"));
                 }
+                response.close();
             } catch (Exception e) {
                 Log.e("error progress ipInfo: " + e.getMessage());
             }
@@ -174,6 +176,7 @@ public class Base {
                     application.baseConfig = application.gson.fromJson(result, BaseConfig.class);
                     BaseUtils.writeTxtFile(context, new File(context.getFilesDir().getPath() + "/txt/base.txt"), result);
                 } else {
+                    response.close();
                     File fileBase = new File(context.getFilesDir().getPath() + "/txt/base.txt");
                     if (fileBase.exists()) {
                         application.baseConfig = application.gson.fromJson(BaseUtils.readTxtFile(fileBase), BaseConfig.class);

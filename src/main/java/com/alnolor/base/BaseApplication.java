@@ -125,15 +125,24 @@ public class BaseApplication extends Application {
     }
 
     public void setOnActionPopup(final onActionPopup listener, int timeOut) {
+        // the listener is told once: by the popup or by the time out, whichever comes first
+        final onActionPopup once = new onActionPopup() {
+            boolean done;
+
+            public void onDone() {
+                if (!done && listener != null) listener.onDone();
+                done = true;
+            }
+        };
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (listener != null) listener.onDone();
+                once.onDone();
             }
         }, timeOut);
         if (popup == null) return;
         if (popup.isLoaded()) {
-            if (listener != null) listener.onDone();
-        } else popup.setOnActionPopup(listener);
+            once.onDone();
+        } else popup.setOnActionPopup(once);
     }
 
     public interface onActionPopup {

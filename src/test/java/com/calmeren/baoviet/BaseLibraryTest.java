@@ -13,9 +13,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +69,15 @@ public class BaseLibraryTest extends AppCase {
         assertFalse(Connectivity.isConnectedWifi(app));
         shadowOf(manager).setActiveNetworkInfo(null);
         assertEquals("3g", BaseUtils.getNetwork(app));
+    }
+
+    @Test
+    public void thePopupListenerIsToldOnceWhetherTheAdAnswersOrTheTimeOutComesFirst() {
+        app.initAds();
+        int[] told = {0};
+        app.setOnActionPopup(() -> told[0]++, 500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, told[0]);
     }
 
     @Test
