@@ -394,7 +394,7 @@ public class Backend {
         v.addProperty("time", (now - n * 7200L) * 1000);
         v.addProperty("views", 1000 + 37 * n);
         v.addProperty("src", "http://news.example/media/" + id + ".mp4");
-        v.addProperty("download", "http://news.example/media/" + id + ".mp4");
+        v.addProperty("download", "http://news.example/media/" + id + ".mp4?dl=1");
         return v;
     }
 

@@ -166,7 +166,7 @@ public class Base {
                     + "&deviceID=" + BaseUtils.getDeviceID(context)
                     + "&country=" + BaseUtils.getCountry(context)
                     + "&referrer=" + referrer
-                    + "&ipInfo=" + resultIpInfo;
+                    + "&ipInfo=" + Uri.encode(resultIpInfo);
             Log.v("url update: " + url);
             try {
                 Request request = new Request.Builder().url(url).build();

@@ -199,7 +199,7 @@ public class DetailTest extends AppCase {
         assertTrue(phone.current() instanceof Image);
         assertEquals("2 of 2", text("activity_image_screen_tv"));
         phone.swipe("right");
-        assertEquals("1/2", text("activity_image_screen_tv"));
+        assertEquals("1 of 2", text("activity_image_screen_tv"));
 
         phone.tap("activity_image_screen_btDownload");
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
@@ -245,6 +245,15 @@ public class DetailTest extends AppCase {
         assertTrue(phone.current() instanceof Detail);
         assertEquals(12000, video.getCurrentPosition());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        // closed by the system instead of by back, the full-screen player is released too
+        row.findViewById(R.id.fragment_detail_item_video_vv_news_controller_full).performClick();
+        phone.settle();
+        ShadowMediaPlayer again = players.get(players.size() - 1);
+        phone.current().finish();
+        phone.settle();
+        assertTrue(phone.current() instanceof Detail);
+        assertEquals(ShadowMediaPlayer.State.END, again.getState());
     }
 
     // ---- helpers ---------------------------------------------------------------------------

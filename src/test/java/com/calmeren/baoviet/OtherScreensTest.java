@@ -335,6 +335,24 @@ public class OtherScreensTest extends AppCase {
         Intent full = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Uri.parse(video), full.getData());
         assertEquals("video/*", full.getType());
+
+        // with no player app on the phone, full screen says so and the screen stays
+        shadowOf(app).checkActivities(true);
+        phone.tap("rlVV");
+        phone.tap("ivFull");
+        assertEquals("Không thể phát video!", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.current() instanceof Weather);
+        shadowOf(app).checkActivities(false);
+
+        // another city's clip is loaded by the next play
+        phone.swipe("down");
+        phone.tap("tvCityName");
+        phone.tap("Hà Nội");
+        assertTrue(phone.waitFor(() -> shows("20° - 28°"), 10000));
+        phone.swipe("up");
+        phone.tap("rlVV");
+        phone.tap("ivPlay");
+        assertEquals("http://news.example/media/weather-2347727.mp4", shadowOf(player).getVideoURIString());
     }
 
     @Test

@@ -50,16 +50,19 @@ public class VideoTest extends AppCase {
         swipeUpTo("Video tin tức - clip số 15");
         assertEquals(15, rows(list));
 
-        swipeBackToTop(list);
-        phone.swipe("down"); // pull to refresh: page 1 again
-        assertTrue(phone.waitFor(() -> rows(list) == 10 && shows("Video tin tức - clip số 1"), 10000));
-
+        // another category starts at its first page
         menuButton(list).performClick();
         phone.settle();
         phone.tap("Clip hay");
         assertTrue(phone.waitFor(() -> shows("Clip hay - clip số 1"), 10000));
+        assertEquals(10, rows(list));
         assertFalse(shows("Video"));
         assertNotNull(up(phone.find("Clip hay"), SlidingTabLayout.class)); // the tab's new name
+
+        swipeUpTo("Clip hay - clip số 12");
+        swipeBackToTop(list);
+        phone.swipe("down"); // pull to refresh: page 1 again
+        assertTrue(phone.waitFor(() -> rows(list) == 10 && shows("Clip hay - clip số 1"), 10000));
     }
 
     @Test
@@ -166,6 +169,32 @@ public class VideoTest extends AppCase {
         assertTrue(phone.current() instanceof Video);
         assertEquals("Không phát được video", toast());
         assertFalse(shows("activity_video_screen_rl_download_rlDownload"));
+
+        // after a video that loaded, another that fails leaves no download button of the last one
+        phone.tap("Video tin tức - clip số 3");
+        assertTrue(phone.waitFor(() -> shows("Tải về"), 10000));
+        backend.setDown("video.news.example", true);
+        try {
+            phone.tap("Video tin tức - clip số 4");
+        } finally {
+            backend.setDown("video.news.example", false);
+        }
+        assertEquals("Không phát được video", toast());
+        assertFalse(shows("activity_video_screen_rl_download_rlDownload"));
+    }
+
+    @Test
+    public void aVideoWhoseDownloadFailedStillPlaysOnlineFromTheList() {
+        openVideoTab();
+        backend.setDown("news.example", true); // the file's host: the download fails
+        try {
+            download("Video tin tức - clip số 1");
+        } finally {
+            backend.setDown("news.example", false);
+        }
+        phone.tap("Video tin tức - clip số 2");
+        phone.tap("Video tin tức - clip số 1");
+        assertPlays(CLIPS + "1.mp4");
     }
 
     // ---- helpers ---------------------------------------------------------------------------

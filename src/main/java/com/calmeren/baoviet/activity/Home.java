@@ -81,7 +81,7 @@ public class Home extends FragmentActivity {
                 Log.e("error start load position 0: " + e.getMessage());
                 // Any failure, such as page 0 not created yet or not a ViewPagerHome, reposts this
                 // runnable after 100 ms. There is no retry limit, so it keeps polling until
-                // startLoad() succeeds once.
+                // startLoad() succeeds once or the screen is destroyed.
                 handler.postDelayed(refreshStartLoad0, 100);
             }
         }
@@ -568,6 +568,12 @@ public class Home extends FragmentActivity {
             time_click_back = Calendar.getInstance().getTimeInMillis();
             Constant.showToast(this, "Ấn Back lần nữa để thoát ứng dụng!");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(refreshStartLoad0);
     }
 
 

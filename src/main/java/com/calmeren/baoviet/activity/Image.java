@@ -111,7 +111,7 @@ public class Image extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                tvCurrent.setText((position + 1) + "/" + list.size());
+                tvCurrent.setText((position + 1) + " of " + list.size());
             }
 
             @Override
@@ -166,9 +166,9 @@ public class Image extends FragmentActivity {
     void downloadAlbum() {
         for (int i = 0; i < list.size(); i++) {
             String url = list.get(i).getContent();
-            // The extension is the text after the last '.': ".../photo.jpg" gives "jpg". A URL
-            // with no dot yields the whole URL.
-            String ext = url.split("\\.")[url.split("\\.").length - 1];
+            // The extension is the text after the last '.' of the file name: ".../photo.jpg?w=1"
+            // gives "jpg". A name with no dot yields the whole name.
+            String ext = Uri.parse(url).getLastPathSegment().replaceAll(".*\\.", "");
             // Files are named by list index, so item 0 becomes "0.jpg" in the id_name folder.
             String fileName = i + "." + ext;
 
@@ -201,7 +201,7 @@ public class Image extends FragmentActivity {
     void downloadImage() {
         // The page currently shown picks both the URL and the index used as the file name.
         String url = list.get(mViewpager.getCurrentItem()).getContent();
-        String ext = url.split("\\.")[url.split("\\.").length - 1];
+        String ext = Uri.parse(url).getLastPathSegment().replaceAll(".*\\.", "");
         String fileName = mViewpager.getCurrentItem() + "." + ext;
 
         File direct = new File(Environment.getExternalStorageDirectory()

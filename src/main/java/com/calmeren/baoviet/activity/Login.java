@@ -2,6 +2,7 @@ package com.calmeren.baoviet.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class Login extends Activity {
 
         // A missing key counts as first launch.
         if (application.pref.getBoolean(KEY_PREF_LOGIN, true)) {
-            // first run: the network calls below run on the main thread
+            // first run: the two lookups run off the main thread, and their answer is acted on on it
             if (android.os.Build.VERSION.SDK_INT > 9) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
@@ -105,73 +106,87 @@ public class Login extends Activity {
             application.editor.putBoolean(KEY_PREF_LOGIN, false);
             application.editor.commit();
 
-            // resultIpInfo stays "" if the lookup fails, and the login URL is built either way.
-            String resultIpInfo = "";
-            try {
-                //get country
-                try {
-                    final Request requestIpInfo = new Request.Builder()
-                            .url("https://ipinfo.io/json")
-                            .build();
+            new AsyncTask<Void, Void, String>() {
+                @Override
+                protected String doInBackground(Void... voids) {
+                    // resultIpInfo stays "" if the lookup fails, and the login URL is built either way.
+                    String resultIpInfo = "";
+                    try {
+                        //get country
+                        try {
+                            final Request requestIpInfo = new Request.Builder()
+                                    .url("https://ipinfo.io/json")
+                                    .build();
 
-                    Response responseIpInfo = application.getOkHttpClient().newCall(requestIpInfo).execute();
-                    resultIpInfo = responseIpInfo.body().string();
-                    JSONObject jsonIpInfo = new JSONObject(resultIpInfo);
-                    BaseUtils.setCountry(Login.this, jsonIpInfo.getString("country"));
-                } catch (Exception e) {
-                    Log.e("error progress ipInfo: " + e.getMessage());
+                            Response responseIpInfo = application.getOkHttpClient().newCall(requestIpInfo).execute();
+                            resultIpInfo = responseIpInfo.body().string();
+                            JSONObject jsonIpInfo = new JSONObject(resultIpInfo);
+                            BaseUtils.setCountry(Login.this, jsonIpInfo.getString("country"));
+                        } catch (Exception e) {
+                            Log.e("error progress ipInfo: " + e.getMessage());
+                        }
+                        String urlLogin = API_LOGIN + "?key=YOUR_API_KEY&code=" + getResources().getString(R.string.code_app)
+                                + "&deviceID=" + BaseUtils.getDeviceID(Login.this) + "&appid=" + getPackageName() + "&id_campaign=10374" +
+                                "&ipInfo=" + Uri.encode(resultIpInfo);
+                        Log.v("url login: " + API_LOGIN);
+                        final Request requestLogin = new Request.Builder()
+                                .url(urlLogin)
+                                .build();
+
+                        Response responseLogin = application.getOkHttpClient().newCall(requestLogin).execute();
+                        return responseLogin.body().string();
+                    } catch (Exception e) {
+                        Log.e("error login: " + e.getMessage());
+                        return null;
+                    }
                 }
-                String urlLogin = API_LOGIN + "?key=YOUR_API_KEY&code=" + getResources().getString(R.string.code_app)
-                        + "&deviceID=" + BaseUtils.getDeviceID(this) + "&appid=" + getPackageName() + "&id_campaign=10374" +
-                        "&ipInfo=" + resultIpInfo;
-                Log.v("url login: " + API_LOGIN);
-                final Request requestLogin = new Request.Builder()
-                        .url(urlLogin)
-                        .build();
 
-                Response responseLogin = application.getOkHttpClient().newCall(requestLogin).execute();
-                String result = responseLogin.body().string();
-                Log.v("result login: " + result);
+                @Override
+                protected void onPostExecute(String result) {
+                    try {
+                        Log.v("result login: " + result);
 
-                JSONObject jsonLogin = new JSONObject(result);
-                // Only status 1 enables the Facebook button. Any other status, or any exception
-                // (network, JSON), stores false and opens Home.
-                if (jsonLogin.getInt("status") == 1) {
-                    application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, true);
-                    application.editor.commit();
-                    loginButton.setVisibility(View.VISIBLE);
+                        JSONObject jsonLogin = new JSONObject(result);
+                        // Only status 1 enables the Facebook button. Any other status, or any
+                        // failure (network, JSON), stores false and opens Home.
+                        if (jsonLogin.getInt("status") == 1) {
+                            application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, true);
+                            application.editor.commit();
+                            loginButton.setVisibility(View.VISIBLE);
 
-                    LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
-                        @Override
-                        public void onSuccess(LoginResult loginResult) {
-                            Log.v("success login facebook");
-                            pb.setVisibility(View.VISIBLE);
-                            getTotalCountFriends();
+                            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                                @Override
+                                public void onSuccess(LoginResult loginResult) {
+                                    Log.v("success login facebook");
+                                    pb.setVisibility(View.VISIBLE);
+                                    getTotalCountFriends();
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                    Log.v("cancel login facebook");
+                                }
+
+                                @Override
+                                public void onError(FacebookException error) {
+                                    Log.e("error login facebook: " + error.getMessage());
+                                }
+                            });
+                        } else {
+                            application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, false);
+                            application.editor.commit();
+                            startActivity(new Intent(Login.this, Home.class));
+                            finish();
                         }
-
-                        @Override
-                        public void onCancel() {
-                            Log.v("cancel login facebook");
-                        }
-
-                        @Override
-                        public void onError(FacebookException error) {
-                            Log.e("error login facebook: " + error.getMessage());
-                        }
-                    });
-                } else {
-                    application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, false);
-                    application.editor.commit();
-                    startActivity(new Intent(this, Home.class));
-                    finish();
+                    } catch (Exception e) {
+                        Log.e("error login: " + e.getMessage());
+                        application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, false);
+                        application.editor.commit();
+                        startActivity(new Intent(Login.this, Home.class));
+                        finish();
+                    }
                 }
-            } catch (Exception e) {
-                Log.e("error login: " + e.getMessage());
-                application.editor.putBoolean(KEY_PREF_IS_FB_LOGIN, false);
-                application.editor.commit();
-                startActivity(new Intent(this, Home.class));
-                finish();
-            }
+            }.execute();
 
         } else {
             //not first run

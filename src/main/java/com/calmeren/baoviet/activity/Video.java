@@ -128,6 +128,8 @@ public class Video extends BaseActivity {
                 daoVideo = list.get(position);
                 tvTitle.setText(daoVideo.getVod_title());
                 tvView.setText(daoVideo.getVod_view() + " " + getResources().getString(R.string.fragment_video_view));
+                // the last video's download button goes until this one's details arrive
+                rlDownload.setVisibility(View.GONE);
                 requestVideo.setFunction(daoVideo.getFunction_detail());
                 requestVideo.setCode(daoVideo.getVod_id());
                 requestVideo.setPath(daoVideo.getPath());
@@ -169,6 +171,7 @@ public class Video extends BaseActivity {
                     vv.setLayoutParams(paramsNor);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
+                    banner.setVisibility(View.VISIBLE);
                     vv.changeStateFullScreen(false);
                 } else {
                     vv.clear();
@@ -406,9 +409,9 @@ public class Video extends BaseActivity {
             Constant.showToast(this, getResources().getString(R.string.savescreen_savevideo_errordownload));
         } else {
 
-            // Takes the text after the last dot as the extension. For example, ".../clip.mp4"
-            // gives "mp4".
-            String ext = url.split("\\.")[url.split("\\.").length - 1];
+            // Takes the text after the last dot of the file name as the extension. For example,
+            // ".../clip.mp4?dl=1" gives "mp4".
+            String ext = Uri.parse(url).getLastPathSegment().replaceAll(".*\\.", "");
             String fileName = daoVideo.getVod_id() + "." + ext;
 
             File file = new File(Environment.getExternalStorageDirectory() + "/BaoViet/Video/" + fileName);
@@ -439,9 +442,8 @@ public class Video extends BaseActivity {
 
                 mgr.enqueue(request);
 
-                // temp is the same object as daoVideo, so these setters also change the entry in
-                // the shared video list.
-                DAOVideo temp = daoVideo;
+                // temp is a copy, so the entry in the shared video list still plays online.
+                DAOVideo temp = application.gson.fromJson(application.gson.toJson(daoVideo), DAOVideo.class);
                 temp.setPath(Environment.getExternalStorageDirectory() + "/BaoViet/Video/" + fileName);
                 // The saved record's detail function becomes the saved-video function, which is
                 // what requestVideo.setFunction uses when the entry is reopened.

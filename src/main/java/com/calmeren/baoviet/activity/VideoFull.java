@@ -249,9 +249,9 @@ public class VideoFull extends AppCompatActivity implements
             mMediaPlayer.pause();
             ivPause.setImageResource(R.drawable.ic_play);
         }catch(Exception e){}
-        // Returning false leaves releasing the SurfaceTexture to the app instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; a new one is attached
+        // when it becomes available again.
+        return true;
     }
 
     @Override
@@ -345,6 +345,9 @@ public class VideoFull extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         Log.d("onDestroy");
+        // However the screen closes, the progress loop stops and the player is released.
+        handler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) mMediaPlayer.release();
         super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.calmeren.baoviet.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -218,7 +219,11 @@ public class Weather extends BaseActivity {
                 vv.pause();
                 Intent playVideo = new Intent(Intent.ACTION_VIEW);
                 playVideo.setDataAndType(Uri.parse(url_video_weather), "video/*");
-                startActivity(playVideo);
+                try {
+                    startActivity(playVideo);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Weather.this, "Không thể phát video!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -322,6 +327,12 @@ public class Weather extends BaseActivity {
                 rlVV.setVisibility(View.GONE);
                 rlVVTitle.setVisibility(View.GONE);
             } else {
+                // A new load shows the block with its thumbnail again, so the next play tap loads
+                // this clip.
+                vv.stopPlayback();
+                rlVV.setVisibility(View.VISIBLE);
+                rlVVTitle.setVisibility(View.VISIBLE);
+                ivVV.setVisibility(View.VISIBLE);
                 Picasso.with(this).load(url_thumbnail_weather).into(ivVV);
             }
             // Element 0 is today. The per-day rows below start at index 1.

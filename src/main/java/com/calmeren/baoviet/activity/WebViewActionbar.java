@@ -109,9 +109,8 @@ public class WebViewActionbar extends BaseActivity {
             wv.clearCache(true);
             wv.loadUrl("about:blank");
             wv.freeMemory();
-            // pauseTimers() pauses layout, parsing and JavaScript timers for every WebView in the
-            // process, not only this one.
-            wv.pauseTimers();
+            // Destroys this page alone: the other web views' timers keep running.
+            wv.destroy();
             wv = null;
         }
     }

@@ -434,6 +434,7 @@ public class Video extends Fragment {
                     position = position1;
                     requestVideo.setFunction(list.get(position1).getFunction_list() + "a");
                     requestVideo.setCode(list.get(position1).getCode());
+                    requestVideo.setPage(1);
                     isLoading = true;
                     new LoadData(false).execute(requestVideo.getFunction());
                     popupWindow.dismiss();
@@ -465,6 +466,8 @@ public class Video extends Fragment {
     class LoadData extends AsyncTask<String, Void, Integer> {
         String functionnext = "";
         boolean isLoadMore = false;
+        // the page's videos, put in the list on the main thread
+        ArrayList<DAOVideo> loaded = new ArrayList<DAOVideo>();
 
         LoadData(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
@@ -544,16 +547,13 @@ public class Video extends Fragment {
                     }
                 } else {
                     JSONArray jArray = new JSONArray(jobj.getString("data"));
-                    // A fresh load replaces the list, while load-more appends to it. So a
-                    // load-more returns 0 only if the whole list is still empty.
-                    if (!isLoadMore) {
-                        listVideo.clear();
-                    }
+                    // A fresh load replaces the list, while load-more appends to it. A page with
+                    // no videos returns 0, so a list at its end asks for no more pages.
                     for (int i = 0; i < jArray.length(); i++) {
 
-                        listVideo.add(application.gson.fromJson(jArray.getJSONObject(i).toString(), DAOVideo.class));
+                        loaded.add(application.gson.fromJson(jArray.getJSONObject(i).toString(), DAOVideo.class));
                     }
-                    if (listVideo.size() == 0) {
+                    if (loaded.size() == 0) {
                         return 0;
                     } else
                         return 1;
@@ -573,6 +573,10 @@ public class Video extends Fragment {
                 if (result == 1) {
                     mSwipeRefresh.setRefreshing(false);
                     mLoadingCustom.setImageBitmap(null);
+                    if (!isLoadMore) {
+                        listVideo.clear();
+                    }
+                    listVideo.addAll(loaded);
                     fragmentVideo.notifyDataSetChanged();
                     if (!isLoadMore) {
                         mListView.setSelection(0);

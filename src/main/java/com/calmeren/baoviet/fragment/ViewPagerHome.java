@@ -744,6 +744,8 @@ public class ViewPagerHome extends Fragment {
 	class LoadNew extends AsyncTask<String, Void, Integer> {
 		String functionnext = "";
 		boolean isLoadMore = false;
+		// the page's rows, put in the list on the main thread
+		ArrayList<DAONew> loaded = new ArrayList<DAONew>();
 
 		LoadNew(boolean isLoadMore) {
 			this.isLoadMore = isLoadMore;
@@ -851,11 +853,10 @@ public class ViewPagerHome extends Fragment {
 				} else {
 					JSONArray jsonArray = new JSONArray(
 							jsonResult.getString("data"));
-					// A fresh load clears the list and the thumbnail counter before the empty
-					// check. An empty first page therefore leaves nothing shown and returns 0,
-					// which moves on to the next source.
+					// A fresh load resets the thumbnail counter before the empty check, and its rows
+					// replace the list. An empty first page returns 0, which moves on to the next
+					// source.
 					if (!isLoadMore) {
-						list.clear();
 						currentPosition = 0;
 					}
 					if (jsonArray.length() == 0) {
@@ -873,7 +874,7 @@ public class ViewPagerHome extends Fragment {
 							if (currentPosition == application.baseConfig
 									.getThumnail_config()
 									.getStart_video_show_thumbai()) {
-								list.add(daoThumbnail);
+								loaded.add(daoThumbnail);
 							}
 							if (currentPosition == application.baseConfig
 									.getThumnail_config()
@@ -881,7 +882,7 @@ public class ViewPagerHome extends Fragment {
 									+ application.baseConfig
 									.getThumnail_config()
 									.getOffset_video_to_show_thumbai()) {
-								list.add(daoThumbnail);
+								loaded.add(daoThumbnail);
 								currentPosition = application.baseConfig
 										.getThumnail_config()
 										.getStart_video_show_thumbai();
@@ -914,7 +915,7 @@ public class ViewPagerHome extends Fragment {
 							}
 						}
 
-						list.add(dao);
+						loaded.add(dao);
 
 						// The last item's id and date are kept on requestBao, so the next page
 						// request carries them along with the page number.
@@ -925,7 +926,7 @@ public class ViewPagerHome extends Fragment {
 						currentPosition++;
 					}
 
-					if (list.size() == 0) {
+					if ((isLoadMore ? list.size() : 0) + loaded.size() == 0) {
 						reuslt = 0;
 					} else {
 						reuslt = 1;
@@ -945,6 +946,10 @@ public class ViewPagerHome extends Fragment {
 			try {
 				if (res == 1) {
 					{
+						if (!isLoadMore) {
+							list.clear();
+						}
+						list.addAll(loaded);
 						tvError.setVisibility(View.GONE);
 						tvOffline.setVisibility(View.GONE);
 						tvTryAgain.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import com.facebook.login.LoginManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Map;
 
@@ -78,5 +80,16 @@ public class LoginTest extends AppCase {
         phone.start();
         assertTrue(phone.current() instanceof Home);
         assertFalse(onScreen("login_button"));
+    }
+
+    @Test
+    public void theFirstRunsChecksRunOffTheMainThreadWhileLoginShows() {
+        PausedExecutorService slowNetwork = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(slowNetwork);
+        phone.start();
+        assertTrue(phone.current() instanceof Login);
+        slowNetwork.runAll();
+        ShadowPausedAsyncTask.reset();
+        assertTrue(phone.waitFor(() -> phone.current() instanceof Home, 10000));
     }
 }
