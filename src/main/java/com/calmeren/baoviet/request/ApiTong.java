@@ -49,6 +49,7 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 application.setDaoResponse(application.gson.fromJson(responseString, com.calmeren.baoviet.dao.Response.class));
                 BaseUtils.writeTxtFile(application, new File(application.getFilesDir().getPath() + "/txt/apitong.json"), responseString);
             } else {
+                response.close();
                 File fileApiTong = new File(context.getFilesDir().getPath() + "/txt/apitong.json");
                 if (fileApiTong.exists()) {
                     application.setDaoResponse(application.gson.fromJson(BaseUtils.readTxtFile(fileApiTong), com.calmeren.baoviet.dao.Response.class));
@@ -75,12 +76,14 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Response response = application.getOkHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     File JSFile = new File(application.getFilesDir().getPath() + "/txt/js.js");
-                    BufferedSink sink = Okio.buffer(Okio.sink(JSFile));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(JSFile))) {
+                        sink.writeAll(response.body().source());
+                    }
 
                     application.editor.putInt(Constant.PREF_KEY_JS_VERSION, application.getDaoResponse().getJs_version());
                     application.editor.commit();
+                } else {
+                    response.close();
                 }
             } else {
                 Log.d("version js trung. khong download");
@@ -100,12 +103,14 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Response response = application.getOkHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     File DataFile = new File(application.getFilesDir().getPath() + "/txt/data.txt");
-                    BufferedSink sink = Okio.buffer(Okio.sink(DataFile));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(DataFile))) {
+                        sink.writeAll(response.body().source());
+                    }
 
                     application.editor.putInt(Constant.PREF_KEY_DATA_VERSION, application.getDaoResponse().getData_source_version());
                     application.editor.commit();
+                } else {
+                    response.close();
                 }
             } else {
                 Log.d("version data trung. khong download");

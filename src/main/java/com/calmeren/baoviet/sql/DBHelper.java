@@ -93,24 +93,22 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() {
-		try {
-			InputStream myInput = mContext.getAssets().open(DB_NAME);
+		try (InputStream myInput = mContext.getAssets().open(DB_NAME)) {
 			String outFileName = DB_PATH + DB_NAME;
 			File file = new File(DB_PATH);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			byte[] buffer = new byte[1024];
-			int length;
-			// Copying is done in 1024-byte chunks until read returns -1 at end of stream. Any
-			// failure shows a toast instead of throwing.
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
+			try (OutputStream myOutput = new FileOutputStream(outFileName)) {
+				byte[] buffer = new byte[1024];
+				int length;
+				// Copying is done in 1024-byte chunks until read returns -1 at end of stream. Any
+				// failure shows a toast instead of throwing.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
 			}
-			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 		} catch (Exception e) {
 			Toast.makeText(mContext, "Có lỗi copy dữ liệu!", Toast.LENGTH_SHORT)
 					.show();

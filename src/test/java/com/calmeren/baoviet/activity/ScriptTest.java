@@ -6,6 +6,8 @@ import com.calmeren.baoviet.AppCase;
 import com.calmeren.baoviet.dao.BoxBody;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.dao.RequestBao;
+import com.calmeren.baoviet.js.Parser;
+import com.calmeren.baoviet.js.jshtmlparser.HtmlParserNode;
 import com.calmeren.baoviet.request.ApiTong;
 import com.calmeren.baoviet.request.DownloadNew;
 import com.google.gson.reflect.TypeToken;
@@ -62,6 +64,21 @@ public class ScriptTest extends AppCase {
         app.setResponseData(null);
         assertFalse(apiTong());
         assertEquals(2, app.getResponseData().getCategory().size());
+    }
+
+    @Test
+    public void callbackRunsTheNamedScriptFunctionLikeCall() throws Exception {
+        app.initBaoViet();
+        JSONObject step = new JSONObject(app.baoViet.callback("news_list", "{\"url_source_api\":\"http://news.example/thoi-su\"}"));
+        assertEquals("news_list_parse", step.getString("next_function"));
+    }
+
+    @Test
+    public void aParsedNodeSerialisesWithItsParentsName() throws Exception {
+        HtmlParserNode paragraph = Parser.toHtmlParserNode(Parser.parseHTML("<p>a</p>")).children.get(0);
+        JSONObject text = new JSONObject(paragraph.children.get(0).toString());
+        assertEquals("p", text.getString("parent"));
+        assertEquals("a", text.getString("data"));
     }
 
     @Test

@@ -45,7 +45,8 @@ public class HtmlParserNode {
 			obj.put("data", data);
 			obj.put("name", name);
 			obj.put("next", next == null ? null : next.toJSONObject());
-			obj.put("parent", parent == null ? null : parent.toJSONObject());
+			// Only the parent's name: the parent's object would list this node among its children again.
+			obj.put("parent", parent == null ? null : parent.name);
 			obj.put("children", children == null ? null : children.toJSONArray());
 			obj.put("type", type);
 			obj.put("attribs", attribs);

@@ -36,13 +36,19 @@ public class BaoViet {
 			e.printStackTrace();
 		}
 
-		cx.evaluateString(scope, javascript, "<cmd>", 1, null);
-		// Runs after the main script, so these flags override any values the script set.
-		cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
+		try {
+			cx.evaluateString(scope, javascript, "<cmd>", 1, null);
+			// Runs after the main script, so these flags override any values the script set.
+			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
 
-		// The script must define dispatch as a function, or this cast fails.
-		dispatchFunc = (Function) scope.get("dispatch", scope);
-		Context.exit();
+			// The script must define dispatch as a function, or this cast fails. It is the
+			// script's one entry point, so callback dispatches through it too.
+			dispatchFunc = (Function) scope.get("dispatch", scope);
+			dispatchEvent = dispatchFunc;
+		}
+		finally {
+			Context.exit();
+		}
 	}
 
 	public BaoViet(String javascript, boolean isRhino) {
@@ -63,19 +69,28 @@ public class BaoViet {
 			}
 		}
 
-		cx.evaluateString(scope, javascript, "<cmd>", 1, null);
-		cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
+		try {
+			cx.evaluateString(scope, javascript, "<cmd>", 1, null);
+			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
 
-		dispatchFunc = (Function) scope.get("dispatch", scope);
-		Context.exit();
+			dispatchFunc = (Function) scope.get("dispatch", scope);
+			dispatchEvent = dispatchFunc;
+		}
+		finally {
+			Context.exit();
+		}
 	}
 
 	public String call(String... args) throws Exception {
 		Context.enter();
-		Object result = dispatchFunc.call(cx, scope, scope, args);
-		String res = (String) Context.jsToJava(result, String.class);
-		Context.exit();
-		return res;
+		try {
+			Object result = dispatchFunc.call(cx, scope, scope, args);
+			String res = (String) Context.jsToJava(result, String.class);
+			return res;
+		}
+		finally {
+			Context.exit();
+		}
 	}
 
 	public Object eval(String js) {
@@ -90,9 +105,15 @@ public class BaoViet {
 	}
 
 	public String callback(String... args) throws Exception {
-		Object result = dispatchEvent.call(cx, scope, scope, args);
-		String res = (String) Context.jsToJava(result, String.class);
-		return res;
+		Context.enter();
+		try {
+			Object result = dispatchEvent.call(cx, scope, scope, args);
+			String res = (String) Context.jsToJava(result, String.class);
+			return res;
+		}
+		finally {
+			Context.exit();
+		}
 	}
 
 	public static Scriptable newArray(Object[] args) {
