@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -15,6 +16,7 @@ import com.calmeren.baoviet.activity.Detail;
 import com.calmeren.baoviet.activity.Image;
 import com.calmeren.baoviet.activity.VideoFull;
 import com.calmeren.baoviet.activity.WebViewActionbar;
+import com.calmeren.baoviet.customview.VideoViewOnListNew;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.baomoi24h.new2017.R;
@@ -254,6 +256,24 @@ public class DetailTest extends AppCase {
         phone.settle();
         assertTrue(phone.current() instanceof Detail);
         assertEquals(ShadowMediaPlayer.State.END, again.getState());
+    }
+
+    @Test
+    public void anInlineVideoPausedWhileItPreparesSeeksOverItsLengthAndStopsTickingWhenLeft() {
+        open(FIRST);
+        scrollTo(types().indexOf("3") / 2);
+        assertTrue(phone.waitFor(() -> playerOf("http://news.example/media/thoi-su-1.mp4") != null, 5000));
+        VideoViewOnListNew row = (VideoViewOnListNew) playerOf("http://news.example/media/thoi-su-1.mp4");
+        row.findViewById(R.id.fragment_detail_item_video_vv_news_ivTemp).performClick();
+        row.onPause(); // the screen pauses before the clip is ready
+        phone.settle();
+        row.findViewById(R.id.fragment_detail_item_video_vv_news_ivTemp).performClick();
+        assertEquals(60000, ((SeekBar) row.findViewById(R.id.fragment_detail_item_video_vv_news_controller_sb)).getMax());
+
+        assertTrue(VideoTest.ticks(row));
+        phone.back();
+        assertFalse(phone.current() instanceof Detail);
+        assertFalse(VideoTest.ticks(row));
     }
 
     // ---- helpers ---------------------------------------------------------------------------

@@ -6,10 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.activity.Home;
+import com.calmeren.baoviet.customview.SliderMenuRight;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home's side menus, the style choice and the light/dark switch. */
@@ -169,6 +172,13 @@ public class MenuTest extends AppCase {
         assertTrue(phone.waitFor(() -> onScreen("Bóng đá: bản tin số 1\""), 20000));
         assertEquals("Thể thao", title(home));
         assertTrue(onScreen("text1 TextView \"Bóng đá\"\ntext1 TextView \"Quần vợt\""));
+    }
+
+    @Test
+    public void rightMenuBuiltBeforeTheCategoryDataCameStaysEmpty() {
+        SliderMenuRight menu = new SliderMenuRight(app());
+        menu.initData();
+        assertNull(((ExpandableListView) menu.findViewById(R.id.exlv)).getExpandableListAdapter());
     }
 
     @Test

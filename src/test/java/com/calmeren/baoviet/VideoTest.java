@@ -3,6 +3,9 @@ package com.calmeren.baoviet;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,6 +88,32 @@ public class VideoTest extends AppCase {
         phone.back();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, phone.current().getRequestedOrientation());
         assertTrue(phone.current() instanceof Video);
+    }
+
+    @Test
+    public void aPlayerLoadsAStreamGivenBeforeItsSurfaceAndStopsTickingWhenLeft() {
+        openVideoTab();
+        swipeUpTo("Video tin tức - clip số 2");
+        phone.tap("Video tin tức - clip số 2");
+        assertPlays(CLIPS + "2.mp4");
+        // a player given its stream before its surface comes plays it once the surface does
+        com.calmeren.baoviet.customview.VideoView early = new com.calmeren.baoviet.customview.VideoView(phone.current());
+        early.playM3u8(CLIPS + "3.mp4");
+        ((TextureView) early.findViewById(R.id.activity_video_screen_videoview_tv)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertPlays(CLIPS + "3.mp4");
+
+        View player = phone.find("activity_video_screen_vv");
+        assertTrue(ticks(player));
+        phone.back();
+        assertFalse(phone.current() instanceof Video);
+        assertFalse(ticks(player));
+    }
+
+    /** Whether the player's once-a-second progress update is still queued. */
+    static boolean ticks(View player) {
+        Handler handler = ReflectionHelpers.getField(player, "handler");
+        return handler.hasCallbacks(ReflectionHelpers.getField(player, "progressUpdate"));
     }
 
     @Test

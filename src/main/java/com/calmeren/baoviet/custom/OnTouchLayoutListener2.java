@@ -86,7 +86,7 @@ public class OnTouchLayoutListener2 implements View.OnTouchListener {
         if (!isLoadMore)
             currentPosition = 0;
         checkLock();
-        if (!isLockTop || !isLockBottom) {
+        if (list.size() > 0) {
             ((ItemStyle2) view2).genView(list.get(currentPosition));
             ((ItemStyle2) view2).showBanner();
             if (!isLockBottom) {
@@ -172,9 +172,9 @@ public class OnTouchLayoutListener2 implements View.OnTouchListener {
                         ((ItemStyle2) view3).showBanner();
                         float headerTranslationY = ViewHelper.getTranslationY(view3);
                         float headerScrollY = headerTranslationY + dy;
-                        // Keeps view3 within one view height either way of its resting spot.
-                        if (headerScrollY > heightView)
-                            headerScrollY = heightView;
+                        // Keeps view3 between its parked spot and fully shown at 0.
+                        if (headerScrollY > 0)
+                            headerScrollY = 0;
                         else if (headerScrollY < -heightView)
                             headerScrollY = -heightView;
                         ViewHelper.setTranslationY(view3, headerScrollY);

@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.calmeren.baoviet.dao.ResponseDataCategory;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -97,8 +98,8 @@ public class FavoriteTableLine extends RelativeLayout {
             // An icon without "http" is read from the assets under logo/, an empty name included.
             // If the file cannot be opened, the image is cleared.
             if (!category1.getIcon().contains("http")) {
-                try {
-                    Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + category1.getIcon()), null);
+                try (InputStream ims = getContext().getAssets().open("logo/" + category1.getIcon())) {
+                    Drawable d = Drawable.createFromStream(ims, null);
                     iv1.setImageDrawable(d);
                 } catch (Exception ex) {
                     Log.e("error set logo: " + category1.getIcon() + " " + ex.getMessage());
@@ -125,8 +126,8 @@ public class FavoriteTableLine extends RelativeLayout {
                 rl2.setOnTouchListener(new impleOnTouch(category2.getCode_news_paper()));
                 tv2.setText(category2.getName());
                 if (!category2.getIcon().contains("http")) {
-                    try {
-                        Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + category2.getIcon()), null);
+                    try (InputStream ims = getContext().getAssets().open("logo/" + category2.getIcon())) {
+                        Drawable d = Drawable.createFromStream(ims, null);
                         iv2.setImageDrawable(d);
                     } catch (Exception ex) {
                         Log.e("error set logo: " + category2.getIcon() + " " + ex.getMessage());
@@ -147,8 +148,8 @@ public class FavoriteTableLine extends RelativeLayout {
                     rl3.setOnTouchListener(new impleOnTouch(category3.getCode_news_paper()));
                     tv3.setText(category3.getName());
                     if (!category3.getIcon().contains("http")) {
-                        try {
-                            Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + category3.getIcon()), null);
+                        try (InputStream ims = getContext().getAssets().open("logo/" + category3.getIcon())) {
+                            Drawable d = Drawable.createFromStream(ims, null);
                             iv3.setImageDrawable(d);
                         } catch (Exception ex) {
                             Log.e("error set logo: " + category3.getIcon() + " " + ex.getMessage());
@@ -177,11 +178,12 @@ public class FavoriteTableLine extends RelativeLayout {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Release clears the highlight and reports this cell's code. There is no bounds check,
-            // so a release outside the cell also reports.
+            // Release clears the highlight and reports this cell's code, unless the finger was
+            // dragged off the cell first.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setBackgroundColor(Color.TRANSPARENT);
-                if (mOnActionFromFavoriteTableLine != null) {
+                if (mOnActionFromFavoriteTableLine != null && event.getX() >= 0 && event.getX() < v.getWidth()
+                        && event.getY() >= 0 && event.getY() < v.getHeight()) {
                     mOnActionFromFavoriteTableLine.onClickFavorite(code);
                 }
                 return true;

@@ -127,9 +127,7 @@ public class ItemStyle1Row extends RelativeLayout {
         // Names without "http" are read from assets under logo/. Any failure there falls back to
         // icon_baoviet.
         if (!url_icon.contains("http")) {
-            InputStream ims = null;
-            try {
-                ims = getContext().getAssets().open("logo/" + url_icon);
+            try (InputStream ims = getContext().getAssets().open("logo/" + url_icon)) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 ivTobao.setImageDrawable(d);
             } catch (Exception e) {
@@ -146,8 +144,8 @@ public class ItemStyle1Row extends RelativeLayout {
         // The font size must be an integer string and the colors must parse. If not, this throws
         // before the header text is set.
         tvTobao.setTextSize(Integer.parseInt(configThemeListPageItem.getSource().getFont_size()));
-        // Any failure in this block, such as a non-numeric date, leaves tvTobao with its previous
-        // text.
+        // On any failure in this block, such as a non-numeric date, the header shows the publisher
+        // alone.
         try {
             String textHeader = daoNew.getPublisherName();
             Calendar calendar = Calendar.getInstance();
@@ -169,6 +167,7 @@ public class ItemStyle1Row extends RelativeLayout {
             }
             tvTobao.setText(textHeader);
         } catch (Exception e) {
+            tvTobao.setText(daoNew.getPublisherName());
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
         // The image is genpx(20) shorter than the row, with a 13:9 width ratio: a 180 px image

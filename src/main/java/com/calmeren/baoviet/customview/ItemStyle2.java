@@ -138,9 +138,7 @@ public class ItemStyle2 extends RelativeLayout {
         // Names without "http" are read from assets under logo/. Any failure there falls back to
         // icon_baoviet.
         if (!url_icon.contains("http")) {
-            InputStream ims = null;
-            try {
-                ims = getContext().getAssets().open("logo/" + url_icon);
+            try (InputStream ims = getContext().getAssets().open("logo/" + url_icon)) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 ivTobao.setImageDrawable(d);
             } catch (Exception e) {
@@ -155,7 +153,7 @@ public class ItemStyle2 extends RelativeLayout {
         tvTobao.setTypeface(application.getBaseTypeface().getFont(configThemeListPageItem.getSource().getFont_family()));
         tvTobao.setTextColor(Color.parseColor(daoNew.getColor()));
         tvTobao.setTextSize(Integer.parseInt(configThemeListPageItem.getSource().getFont_size()));
-        // Any failure in this block leaves tvTobao with its previous text.
+        // On any failure in this block the header shows just the publisher.
         try {
             String textHeader = daoNew.getPublisherName();
             Calendar calendar = Calendar.getInstance();
@@ -175,6 +173,7 @@ public class ItemStyle2 extends RelativeLayout {
             }
             tvTobao.setText(textHeader);
         } catch (Exception e) {
+            tvTobao.setText(daoNew.getPublisherName());
         }
         // Example: a layoutHeight of 800 gives a 400 px tall image. It is loaded at screen width
         // by 400 and scaled inside that box without cropping.

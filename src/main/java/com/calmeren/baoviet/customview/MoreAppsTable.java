@@ -55,12 +55,11 @@ public class MoreAppsTable extends RelativeLayout {
 
     public void notifyA() {
         listApp.clear();
-        // The return comes before removeAllViews, so an empty list leaves any previously built
-        // lines in place.
+        // Cleared before the return, so an empty list leaves no previously built lines in place.
+        lineContainer.removeAllViews();
         if (application.baseConfig.getMore_apps().size() == 0) return;
         for (BaseConfig.more_apps _app : application.baseConfig.getMore_apps())
             listApp.add(_app);
-        lineContainer.removeAllViews();
         // Rounds up, so an odd count gets a line of its own: 5 apps give 3 lines.
         int line = listApp.size() % 2 == 0 ? listApp.size() / 2 : listApp.size() / 2 + 1;
         for (int i = 0; i < line; i++) {

@@ -115,8 +115,10 @@ public class MoreAppsTableLine extends RelativeLayout {
             // of the same gesture.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 view.setBackgroundColor(Color.TRANSPARENT);
-                // Opens on any release, including one outside the cell's bounds.
-                BaseUtils.gotoUrl(getContext(), url);
+                // Opens only on a release inside the cell; dragging off it backs out of the tap.
+                if (event.getX() >= 0 && event.getX() < view.getWidth()
+                        && event.getY() >= 0 && event.getY() < view.getHeight())
+                    BaseUtils.gotoUrl(getContext(), url);
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The pressed overlay is black at alpha 0x66, about 40% opacity (102/255).

@@ -246,6 +246,8 @@ public class SliderMenuRight extends RelativeLayout {
             }
         }
 
+        if (selectCategoryMenuRight == null)
+            return;
         selectCategoryMenuRight.setOnActionFromAdapterSelectCategoryEx(
                 new SelectCategoryMenuRight.onActionFromAdapterSelectCategoryEx() {
                     @Override

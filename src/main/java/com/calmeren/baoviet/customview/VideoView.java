@@ -57,6 +57,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
     private Handler handler;
     private Runnable hiddenController;
     private Runnable progressUpdate;
+    // A stream asked for before the surface built the player; onSurfaceTextureAvailable loads it.
+    private String pendingM3u8;
 
     public boolean isFullscreen = false;
 
@@ -230,8 +232,7 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
     }
 
     /**
-     * The stream only loads if the surface has already created the player. Otherwise just the
-     * progress bar and controller are shown.
+     * If the surface has not yet created the player, the stream is kept and loads once it does.
      */
     public void playM3u8(String m3u8) {
         // An empty URL skips the player and shows the error toast. The context must be an Activity
@@ -256,6 +257,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
                     // This returns at once. Playback starts in onPrepared, which also hides the
                     // progress bar.
                     mMediaPlayer.prepareAsync();
+                } else {
+                    pendingM3u8 = m3u8;
                 }
                 handler.removeCallbacks(hiddenController);
                 handler.postDelayed(hiddenController, 3000);
@@ -275,6 +278,20 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(progressUpdate);
+        handler.post(progressUpdate);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Ends the once-a-second loop, which would otherwise keep this view and its activity.
+        handler.removeCallbacks(progressUpdate);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -350,6 +367,10 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
                 });
             }
             mMediaPlayer.setSurface(s);
+            if(pendingM3u8 != null) {
+                playM3u8(pendingM3u8);
+                pendingM3u8 = null;
+            }
         } catch (Exception e) {
             Log.e("error set up mediaplayer: " + e.getMessage());
         }
@@ -371,8 +392,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         } catch (Exception e) {
 
         }
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override

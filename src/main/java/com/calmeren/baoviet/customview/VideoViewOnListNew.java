@@ -62,7 +62,7 @@ public class VideoViewOnListNew extends RelativeLayout {
      */
     private Runnable hiddenController;
     /**
-     * Keeps the seek bar in step with playback once a second for as long as the handler runs.
+     * Keeps the seek bar in step with playback once a second while the view is attached.
      */
     private Runnable progressUpdate;
     private Handler handler;
@@ -124,6 +124,9 @@ public class VideoViewOnListNew extends RelativeLayout {
         videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(final MediaPlayer mp) {
+                // Duration and getCurrentPosition are both in milliseconds, so seek bar progress
+                // maps straight to a seek position. Set even when paused, for the later play tap.
+                sb.setMax(videoview.getDuration());
                 // isPause is set by onPause. If the host paused before preparation finished, this
                 // keeps the video from starting on its own.
                 if (!isPause) {
@@ -131,9 +134,6 @@ public class VideoViewOnListNew extends RelativeLayout {
                     videoview.setBackgroundColor(Color.TRANSPARENT);
                     mp.start();
                     ivPause.setImageResource(R.drawable.ic_pause);
-                    // Duration and getCurrentPosition are both in milliseconds, so seek bar
-                    // progress maps straight to a seek position.
-                    sb.setMax(videoview.getDuration());
                     ivTemp.setVisibility(GONE);
                     Log.d("onPre video view on list");
                 }
@@ -274,6 +274,20 @@ public class VideoViewOnListNew extends RelativeLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(progressUpdate);
+        handler.post(progressUpdate);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Ends the once-a-second loop, which would otherwise keep this view and its activity.
+        handler.removeCallbacks(progressUpdate);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppCase;
+import com.calmeren.baoviet.custom.OnTouchLayoutListener2;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +136,17 @@ public class HomeTest extends AppCase {
         phone.swipe("down");
         phone.tap("root");
         assertEquals("thoi-su-9", opened());
+    }
+
+    @Test
+    public void styleTwoShowsTheOnlyItemOfARefreshedOneItemList() {
+        Home home = start(2);
+        Fragment tab = ((com.calmeren.baoviet.adapter.ViewPagerHome) home.viewPager.getAdapter())
+                .getItemAt(home.viewPager.getCurrentItem());
+        List<DAONew> list = ReflectionHelpers.getField(tab, "list");
+        list.subList(0, list.size() - 1).clear(); // the refreshed list holds its last item alone
+        ((OnTouchLayoutListener2) ReflectionHelpers.getField(tab, "onTouchLayoutListener2")).notifyData(false);
+        assertEquals(list.get(0).getTitle(), text(page().findViewById(R.id.view2), R.id.tvTitle));
     }
 
     /** The news id of the article the shown Detail opened. */
