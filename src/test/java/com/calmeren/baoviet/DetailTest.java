@@ -17,6 +17,7 @@ import com.calmeren.baoviet.activity.Image;
 import com.calmeren.baoviet.activity.VideoFull;
 import com.calmeren.baoviet.activity.WebViewActionbar;
 import com.calmeren.baoviet.customview.VideoViewOnListNew;
+import com.calmeren.baoviet.dao.BoxBody;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.baomoi24h.new2017.R;
@@ -276,6 +277,28 @@ public class DetailTest extends AppCase {
         assertFalse(VideoTest.ticks(row));
     }
 
+    @Test
+    public void videoRowsKeepTheirOwnVideoWhenTheirRowsAreRecycled() {
+        open(FIRST);
+        ListView list = (ListView) phone.find("detail_single_lv");
+        ArrayList<BoxBody> blocks = new ArrayList<>();
+        for (String clip : new String[] {"a", "b"}) {
+            BoxBody video = new BoxBody();
+            video.setType("video");
+            video.setContent("http://news.example/media/" + clip + ".mp4");
+            blocks.add(video);
+        }
+        com.calmeren.baoviet.adapter.Detail adapter =
+                new com.calmeren.baoviet.adapter.Detail((Detail) phone.current(), blocks, "");
+        // the first row scrolls off and its view comes back for the second, then the other way
+        View first = adapter.getView(0, null, list);
+        View second = adapter.getView(1, first, list);
+        View again = adapter.getView(0, second, list);
+        phone.settle();
+        assertEquals("http://news.example/media/a.mp4", urlOf(again));
+        assertEquals("http://news.example/media/b.mp4", urlOf(adapter.getView(1, again, list)));
+    }
+
     // ---- helpers ---------------------------------------------------------------------------
 
     private void open(String title) {
@@ -312,6 +335,11 @@ public class DetailTest extends AppCase {
             }
         }
         return null;
+    }
+
+    /** The address the inline player in this article row was given. */
+    private static String urlOf(View row) {
+        return ((com.calmeren.baoviet.customview.VideoViewOnListNew) row.findViewById(R.id.fragment_detail_item_video_vv)).getUrl();
     }
 
     /** The article's title: the first text row. */

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calmeren.baoviet.activity.Video;
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +227,22 @@ public class VideoTest extends AppCase {
         phone.tap("Video tin tức - clip số 2");
         phone.tap("Video tin tức - clip số 1");
         assertPlays(CLIPS + "1.mp4");
+    }
+
+    @Test
+    public void aRecycledVideoRowForAVideoWithNoImageDropsThePreviousPicture() {
+        openVideoTab();
+        ListView list = listOf("Video tin tức - clip số 1");
+        DAOVideo pictured = app().gson.fromJson("{\"vod_title\":\"a\",\"vod_image\":\"http://news.example/img/thoi-su-1-1.png\"}", DAOVideo.class);
+        DAOVideo bare = app().gson.fromJson("{\"vod_title\":\"b\",\"vod_image\":\"\"}", DAOVideo.class);
+        com.calmeren.baoviet.adapter.Video adapter =
+                new com.calmeren.baoviet.adapter.Video(phone.current(), new ArrayList<>(List.of(pictured, bare)));
+        View row = adapter.getView(0, null, list);
+        ImageView picture = row.findViewById(R.id.activity_video_screen_item_iv);
+        assertTrue(phone.waitFor(() -> picture.getDrawable() != null, 5000));
+        adapter.getView(1, row, list);
+        phone.settle();
+        assertNull(picture.getDrawable());
     }
 
     // ---- helpers ---------------------------------------------------------------------------

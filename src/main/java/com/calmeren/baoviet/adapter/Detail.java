@@ -296,10 +296,16 @@ public class Detail extends BaseAdapter {
                 float h = item.getHeight();
 
                 // Without both dimensions no aspect ratio can be computed, so the image keeps the
-                // layout's height. A width of 4 or a height of 3 takes the same path.
+                // layout's height of 200 dp, set again for a recycled row. A width of 4 or a height
+                // of 3 takes the same path. An empty address clears the recycled row's picture and
+                // any load still pending for it.
                 if (w == 0 || h == 0 || w == 4 || h == 3) {
+                    holder2.imageView.getLayoutParams().height = (int) BaseUtils.genpx(activity, 200);
                     if (!item.getContent().equals("")) {
                         Picasso.with(activity).load(item.getContent()).placeholder(R.drawable.default_bm).into(holder2.imageView);
+                    } else {
+                        Picasso.with(activity).cancelRequest(holder2.imageView);
+                        holder2.imageView.setImageDrawable(null);
                     }
                     Log.d("w h = 0");
                 } else {
@@ -311,6 +317,9 @@ public class Detail extends BaseAdapter {
 
                     if (!item.getContent().equals("")) {
                         Picasso.with(activity).load(item.getContent()).placeholder(R.drawable.default_bm).into(holder2.imageView);
+                    } else {
+                        Picasso.with(activity).cancelRequest(holder2.imageView);
+                        holder2.imageView.setImageDrawable(null);
                     }
                 }
 
@@ -322,7 +331,9 @@ public class Detail extends BaseAdapter {
             }
             case 3: {
                 ViewHolder34 holder3;
-                if (convertView != null) {
+                // A recycled row still holds the video of the position it was set up for, so a
+                // position not yet in the map gets a row of its own.
+                if (convertView != null && mapdaoVideoView.get(position + "") != null) {
                     holder3 = (ViewHolder34) convertView.getTag();
                 } else {
                     convertView = inflater.inflate(R.layout.fragment_detail_item_video, parent, false);
@@ -330,8 +341,8 @@ public class Detail extends BaseAdapter {
                     convertView.setTag(holder3);
                 }
                 // The first bind at a position sets up the view, starts playback and stores the
-                // view. Later binds for that position skip setup, so playback is not started
-                // again.
+                // view. Later binds for that position skip setup and show the stored view's row,
+                // so playback is not started again.
                 if (mapdaoVideoView.get(position + "") == null) {
                     // A 16:9 box over the width left after both side margins. For example, 1080 px
                     // with 30 px margins gives 1020 / 16 × 9, about 573 px.
@@ -347,13 +358,13 @@ public class Detail extends BaseAdapter {
                     mapdaoVideoView.put(position + "", holder3.videoView);
                 } else {
                     Log.d("get trong map ra");
-                    holder3.videoView = mapdaoVideoView.get(position + "");
+                    convertView = (View) mapdaoVideoView.get(position + "").getParent();
                 }
                 break;
             }
             case 4: {
                 ViewHolder34 holder3;
-                if (convertView != null) {
+                if (convertView != null && mapdaoVideoView.get(position + "") != null) {
                     holder3 = (ViewHolder34) convertView.getTag();
                 } else {
                     convertView = inflater.inflate(R.layout.fragment_detail_item_video, parent, false);
@@ -374,7 +385,7 @@ public class Detail extends BaseAdapter {
                     mapdaoVideoView.put(position + "", holder3.videoView);
                 } else {
                     Log.d("get trong map ra");
-                    holder3.videoView = mapdaoVideoView.get(position + "");
+                    convertView = (View) mapdaoVideoView.get(position + "").getParent();
                 }
                 break;
             }
@@ -422,6 +433,9 @@ public class Detail extends BaseAdapter {
                     holder6.tvLienquanDes.setText(jsonObject.getString("des"));
                     if (!jsonObject.getString("url_image").equals("")) {
                         Picasso.with(activity).load(jsonObject.getString("url_image")).into(holder6.ivLienquan);
+                    } else {
+                        Picasso.with(activity).cancelRequest(holder6.ivLienquan);
+                        holder6.ivLienquan.setImageResource(R.drawable.default_bm);
                     }
                 } catch (Exception e) {
                     Log.e("error gen view box lien quan: " + e.getMessage());

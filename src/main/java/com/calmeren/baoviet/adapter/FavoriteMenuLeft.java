@@ -119,8 +119,7 @@ public ArrayList<ResponseDataCategory> getList() {
 		// decode is logged and the image is cleared so a recycled row does not keep the previous
 		// icon.
 		if (!daoCategory.getIcon().contains("http")) {
-			try {
-				InputStream ims = context.getAssets().open("logo/"+daoCategory.getIcon());
+			try (InputStream ims = context.getAssets().open("logo/"+daoCategory.getIcon())) {
 				Drawable d = Drawable.createFromStream(ims, null);
 				holder.iv.setImageDrawable(d);
 			} catch (Exception e) {

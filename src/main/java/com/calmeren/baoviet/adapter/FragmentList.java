@@ -183,8 +183,7 @@ public class FragmentList extends BaseAdapter {
 			// A publisher icon without "http" is an asset under logo/. Any failure falls back to
 			// the default icon.
 			if (!url_icon.contains("http")) {
-				try {
-					InputStream ims = context.getAssets().open("logo/"+url_icon);
+				try (InputStream ims = context.getAssets().open("logo/"+url_icon)) {
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.ivHeader.setImageDrawable(d);
 				} catch (Exception e) {
@@ -207,8 +206,8 @@ public class FragmentList extends BaseAdapter {
 				String textHeader = daoNew.getPublisherName();
 				// The date is epoch seconds and is scaled to ms below. The timezone offset is
 				// added to now in hours. Example: offset 7 adds 25,200,000 ms. A date 3600 s
-				// before the shifted now gives an age of 3600 s. Any exception leaves the header
-				// text from the previous bind.
+				// before the shifted now gives an age of 3600 s. On any exception the header shows
+				// the publisher name alone.
 				long timeCreate = Long.parseLong(daoNew.getDate());
 				long times = Calendar.getInstance().getTimeInMillis()+daoNew.getTimezone()*60*60*1000;
 				long timeee = (times - (timeCreate*1000))/1000;
@@ -223,17 +222,24 @@ public class FragmentList extends BaseAdapter {
 				else
 					textHeader+=" - "+daoNew.getCategoryName()+" | "+timeHeader;
 				holder.tvHeader.setText(textHeader);
-			}catch (Exception e){}
+			}catch (Exception e){
+				holder.tvHeader.setText(daoNew.getPublisherName());
+			}
 
 
 			float w =daoNew.getThumbnailWidth();
 			float h=daoNew.getThumbnailHeight();
-			// A zero dimension, width 4 or height 3 keeps the layout's height. Other sizes scale
-			// the height to screen width. Example: 1600x900 on a 1080 px screen gives
-			// 1080/(1600/900) = 607 px.
+			// A zero dimension, width 4 or height 3 keeps the layout's height of 180 dp, set again
+			// for a recycled row. Other sizes scale the height to screen width. Example: 1600x900
+			// on a 1080 px screen gives 1080/(1600/900) = 607 px. An empty thumbnail clears the
+			// recycled row's picture and any load still pending for it.
 			if(w==0 || h==0 || w==4 || h==3){
+				holder.iv.getLayoutParams().height=BaseUtils.genpx(context, 180);
 				if (!daoNew.getThumbnail().equals("")) {
 					Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+				} else {
+					Picasso.with(context).cancelRequest(holder.iv);
+					holder.iv.setImageDrawable(null);
 				}
 			}
 			else{
@@ -241,6 +247,9 @@ public class FragmentList extends BaseAdapter {
 				holder.iv.getLayoutParams().height=(int)height;
 				if (!daoNew.getThumbnail().equals("")) {
 					Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+				} else {
+					Picasso.with(context).cancelRequest(holder.iv);
+					holder.iv.setImageDrawable(null);
 				}
 			}
 
@@ -270,10 +279,14 @@ public class FragmentList extends BaseAdapter {
 			holder.ll.setBackgroundColor(Color.parseColor(configThemeListPageItem.getBackground()));
 			
 			// A recycled ad row may still hold another position's banner, so it is emptied first.
-			// A position with no banner stays empty.
+			// A position with no banner stays empty. A banner still held by the row it was shown
+			// in before is taken out of that row, since a view can only have one parent.
 			holder.ll.removeAllViews();
-			if(mapBanner.get(position+"")!=null)
+			if(mapBanner.get(position+"")!=null){
+				if(mapBanner.get(position+"").getParent()!=null)
+					((ViewGroup)mapBanner.get(position+"").getParent()).removeView(mapBanner.get(position+""));
 				holder.ll.addView(mapBanner.get(position+""));
+			}
 			
 		}
 		return v;

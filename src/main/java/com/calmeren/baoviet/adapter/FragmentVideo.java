@@ -103,17 +103,23 @@ public class FragmentVideo extends BaseAdapter {
 		params.height=baseApplication.widthPixels*9/16;
 
 		final DAOVideo daoVideo = list.get(position);
+		// An empty image clears the recycled row's picture and any load still pending for it.
 		if (!daoVideo.getVod_image().equals(""))
 			Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+		else {
+			Picasso.with(context).cancelRequest(holder.iv);
+			holder.iv.setImageDrawable(null);
+		}
 		
 		// The update time is read as epoch milliseconds and is not scaled, unlike the news list.
-		// Example: 90,000 ms ago gives 90 s. A parse failure leaves the time text from the
-		// previous bind.
+		// Example: 90,000 ms ago gives 90 s. A parse failure clears the time text.
 		try{
 			long times = Calendar.getInstance().getTimeInMillis();
 			long timeee = (times-Long.parseLong(daoVideo.getVod_update()))/1000;
 			holder.tvTime.setText(" "+BaseUtils.convertTimeStoString((int)timeee)+" trước ");
-		}catch (Exception e){}
+		}catch (Exception e){
+			holder.tvTime.setText("");
+		}
 
 		holder.tvTitle.setText(daoVideo.getVod_title());
 		// The view count is followed by the localized label from resources.

@@ -63,10 +63,13 @@ public class OtherApp extends BaseAdapter {
         BaseConfig.more_apps app = (BaseConfig.more_apps) baseConfig.getMore_apps().get(position);
         holder.tv.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvGet.setTypeface(baseApplication.getBaseTypeface().getRegular());
-        // An empty icon string skips loading. A recycled row then keeps the image of the row it
-        // last showed.
+        // An empty icon string skips loading and clears the recycled row's image and any load
+        // still pending for it.
         if (!app.getIcon().equals("")) {
             Picasso.with(context).load(app.getIcon()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         holder.tv.setText(app.getTitle());
 

@@ -131,8 +131,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
         // file cannot be opened, the error is logged and the image is cleared rather than keeping
         // a recycled picture.
         if (!responseDataGroupChild1.getIcon().contains("http")) {
-            try {
-                InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild1.getIcon());
+            try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild1.getIcon())) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 holder.iv1.setImageDrawable(d);
             } catch (Exception ex) {
@@ -185,8 +184,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
             holder.tv2.setTypeface(application.getBaseTypeface().getRegular());
             holder.tv2.setText(responseDataGroupChild2.getName());
             if (!responseDataGroupChild2.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild2.getIcon());
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild2.getIcon())) {
                     Drawable d = Drawable.createFromStream(ims, null);
                     holder.iv2.setImageDrawable(d);
                 } catch (Exception ex) {
@@ -244,8 +242,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                 holder.cb3.setVisibility(View.GONE);
             }
             if (!responseDataGroupChild3.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild3.getIcon());
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild3.getIcon())) {
                     Drawable d = Drawable.createFromStream(ims, null);
                     holder.iv3.setImageDrawable(d);
                 } catch (Exception ex) {
@@ -303,8 +300,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                 holder.cb4.setVisibility(View.GONE);
             }
             if (!responseDataGroupChild4.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild4.getIcon());
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild4.getIcon())) {
                     Drawable d = Drawable.createFromStream(ims, null);
                     holder.iv4.setImageDrawable(d);
                 } catch (Exception ex) {

@@ -21,6 +21,7 @@ import com.calmeren.baoviet.dao.ResponseDataGroup;
 import com.calmeren.baoviet.dao.ResponseDataGroupChild;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -103,8 +104,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
         // An icon value without "http" is treated as a file name under assets/logo. A missing or
         // unreadable asset falls back to the default icon.
         if (!responseDataGroupChild1.getIcon().contains("http")) {
-            try {
-                Drawable d = Drawable.createFromStream(context.getAssets().open("logo/" + responseDataGroupChild1.getIcon()), null);
+            try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild1.getIcon())) {
+                Drawable d = Drawable.createFromStream(ims, null);
                 holder.iv1.setImageDrawable(d);
             } catch (Exception ex) {
                 Log.e("error set logo: " + responseDataGroupChild1.getIcon() + " " + ex.getMessage());
@@ -156,8 +157,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
             holder.tv2.setTypeface(application.getBaseTypeface().getRegular());
             holder.tv2.setText(responseDataGroupChild2.getName());
             if (!responseDataGroupChild2.getIcon().contains("http")) {
-                try {
-                    Drawable d = Drawable.createFromStream(context.getAssets().open("logo/" + responseDataGroupChild2.getIcon()), null);
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild2.getIcon())) {
+                    Drawable d = Drawable.createFromStream(ims, null);
                     holder.iv2.setImageDrawable(d);
                 } catch (Exception ex) {
                     Log.e("error set logo: " + responseDataGroupChild2.getIcon() + " " + ex.getMessage());
@@ -215,8 +216,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
                 holder.cb3.setVisibility(View.GONE);
             }
             if (!responseDataGroupChild3.getIcon().contains("http")) {
-                try {
-                    Drawable d = Drawable.createFromStream(context.getAssets().open("logo/" + responseDataGroupChild3.getIcon()), null);
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild3.getIcon())) {
+                    Drawable d = Drawable.createFromStream(ims, null);
                     holder.iv3.setImageDrawable(d);
                 } catch (Exception ex) {
                     Log.e("error set logo: " + responseDataGroupChild3.getIcon() + " " + ex.getMessage());

@@ -62,18 +62,24 @@ public class Video extends BaseAdapter {
         holder.tvTitle.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvCount.setTypeface(baseApplication.getBaseTypeface().getRegular());
         final DAOVideo daoVideo = (DAOVideo) list.get(position);
-        // An empty image URL skips loading, so Picasso is never given an empty path.
+        // An empty image URL skips loading, so Picasso is never given an empty path; the recycled
+        // row's picture and any load still pending for it are cleared instead.
         if (!daoVideo.getVod_image().equals(""))
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
+        }
         // elapsed time since the video's update timestamp, in seconds
         try {
-            // A non-numeric timestamp throws in parseLong, and the time text is then left unset.
+            // A non-numeric timestamp throws in parseLong, and the time text is then cleared.
             long current_time = Calendar.getInstance().getTimeInMillis();
             // vod_update is read as epoch milliseconds and the difference is converted to seconds.
             // For example, an update 90,000 ms ago gives 90.
             long time = (current_time - Long.parseLong(daoVideo.getVod_update())) / 1000;
             holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) time)+" trước ");
         } catch (Exception ex20) {
+            holder.tvTime.setText("");
         }
         holder.tvTitle.setText(daoVideo.getVod_title());
         // The view count is followed by the localized view label.

@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import com.calmeren.baoviet.dao.ResponseDataVideoChild;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -66,11 +67,11 @@ public class VideoPopup extends BaseAdapter {
         ResponseDataVideoChild obj = list.get(position);
         // Icons without an http URL are bundled in assets/logo
         if (!obj.getIcon().contains("http")) {
-            try {
+            try (InputStream ims = context.getAssets().open("logo/" + obj.getIcon())) {
                 // Names without "http" are read as file names under assets/logo. A missing or
                 // unreadable file is only logged, and the image view keeps whatever it showed
                 // before.
-                Drawable d = Drawable.createFromStream(context.getAssets().open("logo/" + obj.getIcon()), null);
+                Drawable d = Drawable.createFromStream(ims, null);
                 holder.iv.setImageDrawable(d);
             } catch (Exception err) {
                 Log.e("error set logo: " + obj.getIcon() + " " + err.getMessage());

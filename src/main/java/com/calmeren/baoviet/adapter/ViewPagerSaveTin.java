@@ -110,8 +110,7 @@ public class ViewPagerSaveTin extends BaseAdapter {
         holder.tvTitle.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvDes.setTypeface(baseApplication.getBaseTypeface().getItalic());
         holder.tvTitle.setText(daoNew.getTitle());
-        // A missing or unparseable date skips the description, leaving the text a recycled row
-        // showed before.
+        // A missing or unparseable date leaves the publisher name alone as the description.
         try{
             // Elapsed seconds since publication, shifted by the item's timezone in hours
             long cu_time = Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone()*60*60*1000;
@@ -120,10 +119,14 @@ public class ViewPagerSaveTin extends BaseAdapter {
             String time_string = BaseUtils.convertTimeStoString((int)(time))+" trước";
             holder.tvDes.setText(daoNew.getPublisherName() + " - " +time_string);
         }catch (Exception e){
+            holder.tvDes.setText(daoNew.getPublisherName());
         }
-        // An empty thumbnail skips loading, so a recycled row keeps its previous image.
+        // An empty thumbnail clears the recycled row's image and any load still pending for it.
         if (!daoNew.getThumbnail().equals("")) {
             Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         if(isDeleting){
             holder.swItem.open();

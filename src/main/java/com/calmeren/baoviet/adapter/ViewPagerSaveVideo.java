@@ -89,9 +89,13 @@ public class ViewPagerSaveVideo extends BaseAdapter {
         // Cleared on each bind because a recycled row may hold older text, and this row has no
         // description.
         holder.tvDes.setText("");
-        // As with saved news, an empty image URL leaves the recycled row's image in place.
+        // As with saved news, an empty image URL clears the recycled row's image and any load
+        // still pending for it.
         if (!daoVideo.getVod_image().equals("")) {
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         return convertView;
     }

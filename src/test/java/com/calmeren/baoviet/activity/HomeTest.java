@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppCase;
+import com.calmeren.baoviet.adapter.FragmentList;
 import com.calmeren.baoviet.custom.OnTouchLayoutListener2;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.docbao.baomoi24h.new2017.R;
@@ -147,6 +148,28 @@ public class HomeTest extends AppCase {
         list.subList(0, list.size() - 1).clear(); // the refreshed list holds its last item alone
         ((OnTouchLayoutListener2) ReflectionHelpers.getField(tab, "onTouchLayoutListener2")).notifyData(false);
         assertEquals(list.get(0).getTitle(), text(page().findViewById(R.id.view2), R.id.tvTitle));
+    }
+
+    @Test
+    public void aRecycledRowDropsTheOldPictureAndAnAdRowTakesItsBannerFromItsOldRow() {
+        Home home = start(0);
+        ListView list = page().findViewById(R.id.fragment_listview_new_lv);
+        DAONew pictured = new DAONew("a", "A", "", "", "http://news.example/img/thoi-su-1-1.png", "", "", "Tin Mẫu", "", 0, "", "#000000");
+        DAONew bare = new DAONew("b", "B", "", "", "", "", "", "Tin Mẫu", "", 0, "", "#000000");
+        DAONew ad = new DAONew();
+        ad.setNews_id("thumbnail");
+        FragmentList adapter = new FragmentList(home, new ArrayList<>(List.of(pictured, bare, ad, ad)));
+        View row = adapter.getView(0, null, list);
+        assertTrue(phone.waitFor(() -> hasPicture(row, R.id.fragment_listview_row_iv), 5000));
+        adapter.getView(1, row, list);
+        phone.settle();
+        assertFalse(hasPicture(row, R.id.fragment_listview_row_iv));
+
+        // the first ad row is left aside; its position comes back on the second ad row's view
+        adapter.getView(2, null, list);
+        View other = adapter.getView(3, null, list);
+        assertEquals(other, adapter.getView(2, other, list));
+        assertEquals(1, ((ViewGroup) other.findViewById(com.alnolor.base.R.id.ads_banner_view_ll)).getChildCount());
     }
 
     /** The news id of the article the shown Detail opened. */
