@@ -1,6 +1,7 @@
 package com.calmeren.baoviet;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -64,9 +65,12 @@ public abstract class AppCase {
         assertTrue(shows(text));
     }
 
-    /** Swipes down a screen at a time until the list is back at its top. */
-    protected void swipeBackToTop(View list) {
-        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
+    /**
+     * Swipes down a screen at a time until the list is back at its top: its first row shown (just
+     * after a swipe, canScrollVertically alone can answer false while rows are still above).
+     */
+    protected void swipeBackToTop(AbsListView list) {
+        for (int i = 0; i < 20 && (list.getFirstVisiblePosition() > 0 || list.canScrollVertically(-1)); i++) {
             phone.swipe("down");
         }
     }
