@@ -1,6 +1,5 @@
 package com.calmeren.baoviet;
 
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 

@@ -282,10 +282,11 @@ public class FragmentList extends BaseAdapter {
 			// A position with no banner stays empty. A banner still held by the row it was shown
 			// in before is taken out of that row, since a view can only have one parent.
 			holder.ll.removeAllViews();
-			if(mapBanner.get(position+"")!=null){
-				if(mapBanner.get(position+"").getParent()!=null)
-					((ViewGroup)mapBanner.get(position+"").getParent()).removeView(mapBanner.get(position+""));
-				holder.ll.addView(mapBanner.get(position+""));
+			Banner banner = mapBanner.get(position+"");
+			if(banner!=null){
+				if(banner.getParent()!=null)
+					((ViewGroup)banner.getParent()).removeView(banner);
+				holder.ll.addView(banner);
 			}
 			
 		}

@@ -926,7 +926,7 @@ public class ViewPagerHome extends Fragment {
 						currentPosition++;
 					}
 
-					if ((isLoadMore ? list.size() : 0) + loaded.size() == 0) {
+					if (loaded.size() == 0) {
 						reuslt = 0;
 					} else {
 						reuslt = 1;

@@ -14,7 +14,6 @@ public class BaoViet {
 	private static Scriptable scope = null;
 	private final boolean ANDROID = true;
 	private Function dispatchFunc;
-	private Function dispatchEvent;
 
 	public BaoViet(String javascript) {
 		cx = Context.enter();
@@ -41,10 +40,8 @@ public class BaoViet {
 			// Runs after the main script, so these flags override any values the script set.
 			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
 
-			// The script must define dispatch as a function, or this cast fails. It is the
-			// script's one entry point, so callback dispatches through it too.
+			// The script must define dispatch as a function, or this cast fails.
 			dispatchFunc = (Function) scope.get("dispatch", scope);
-			dispatchEvent = dispatchFunc;
 		}
 		finally {
 			Context.exit();
@@ -74,7 +71,6 @@ public class BaoViet {
 			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
 
 			dispatchFunc = (Function) scope.get("dispatch", scope);
-			dispatchEvent = dispatchFunc;
 		}
 		finally {
 			Context.exit();
@@ -105,15 +101,8 @@ public class BaoViet {
 	}
 
 	public String callback(String... args) throws Exception {
-		Context.enter();
-		try {
-			Object result = dispatchEvent.call(cx, scope, scope, args);
-			String res = (String) Context.jsToJava(result, String.class);
-			return res;
-		}
-		finally {
-			Context.exit();
-		}
+		// dispatch is the script's one entry point, so callbacks go through it too.
+		return call(args);
 	}
 
 	public static Scriptable newArray(Object[] args) {
