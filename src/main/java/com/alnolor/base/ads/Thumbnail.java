@@ -85,7 +85,7 @@ public class Thumbnail extends RelativeLayout {
                 ivAdsVietmobi.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ivAdsVietmobi.setAdjustViewBounds(true);
 
-                BaseConfig.more_apps more_apps = (BaseConfig.more_apps) baseConfig.getMore_apps().get(new Random().nextInt(baseConfig.getMore_apps().size()));
+                BaseConfig.more_apps more_apps = baseConfig.getMore_apps().get(new Random().nextInt(baseConfig.getMore_apps().size()));
                 // An empty thumbnail skips the image load, but the click listener is still set and
                 // true is still returned.
                 if (!more_apps.getThumbai().equals(""))
