@@ -61,7 +61,7 @@ public class Thumbnail extends RelativeLayout {
 
         // Requires the application context to be a BaseApplication; this replaces the default
         // config built in the field initializer.
-        baseConfig = (((BaseApplication) getContext().getApplicationContext())).baseConfig;
+        baseConfig = ((BaseApplication) getContext().getApplicationContext()).baseConfig;
     }
 
 
