@@ -254,24 +254,24 @@ public class Parser {
         return contentNodes;
     }
 
-    public static HtmlParserNode toHtmlParserNode(Node parent, HtmlParserNode parentNode) {
+    public static HtmlParserNode toHtmlParserNode(Node source, HtmlParserNode parentNode) {
         HtmlParserNode htmlPaserNode = new HtmlParserNode();
 
         // Only "#text" nodes are typed "text"; comments and every other node type become "tag".
-        htmlPaserNode.type = parent.nodeName().equals("#text") ? "text" : "tag";
+        htmlPaserNode.type = source.nodeName().equals("#text") ? "text" : "tag";
 
         if (htmlPaserNode.isText()) {
-            htmlPaserNode.data = parent.toString();
+            htmlPaserNode.data = source.toString();
         } else {
-            htmlPaserNode.name = parent.nodeName();
+            htmlPaserNode.name = source.nodeName();
         }
 
-        htmlPaserNode.setAttribs(parent.attributes());
+        htmlPaserNode.setAttribs(source.attributes());
 
-        if (parent.childNodes().size() > 0) {
+        if (source.childNodes().size() > 0) {
             HtmlParserNodes childNodes = new HtmlParserNodes();
 
-            for (Node node : parent.childNodes()) {
+            for (Node node : source.childNodes()) {
                 childNodes.add(toHtmlParserNode(node, htmlPaserNode));
             }
 
@@ -300,8 +300,8 @@ public class Parser {
         return htmlPaserNode;
     }
 
-    public static HtmlParserNode toHtmlParserNode(Node parent) {
-        return toHtmlParserNode(parent, null);
+    public static HtmlParserNode toHtmlParserNode(Node source) {
+        return toHtmlParserNode(source, null);
     }
 
     /**
