@@ -123,9 +123,7 @@ public class Parser {
 
     public static ContentNodes parseContentNodes(String html) {
         Node parent = parseHTML(html);
-        ContentNodes contentNodes = parseContentNodes(parent);
-
-        return contentNodes;
+        return parseContentNodes(parent);
     }
 
     /**

@@ -81,8 +81,7 @@ public class BaoViet {
 		Context.enter();
 		try {
 			Object result = dispatchFunc.call(cx, scope, scope, args);
-			String res = (String) Context.jsToJava(result, String.class);
-			return res;
+			return (String) Context.jsToJava(result, String.class);
 		}
 		finally {
 			Context.exit();
