@@ -221,8 +221,8 @@ public class Detail extends BaseAdapter {
 
         // The side margin is a fixed 10 dp. The top and bottom margin is the theme's box_space,
         // also in dp, converted to pixels.
-        int LeftAndRight = (int) BaseUtils.genpx(activity, 10);
-        int mTopAndBottom = (int) BaseUtils.genpx(activity, Integer.parseInt(configThemeDetailPageItem.getContent().getBox_space()));
+        int LeftAndRight = BaseUtils.genpx(activity, 10);
+        int mTopAndBottom = BaseUtils.genpx(activity, Integer.parseInt(configThemeDetailPageItem.getContent().getBox_space()));
 
 
         int viewType = getItemViewType(position);
@@ -300,7 +300,7 @@ public class Detail extends BaseAdapter {
                 // of 3 takes the same path. An empty address clears the recycled row's picture and
                 // any load still pending for it.
                 if (w == 0 || h == 0 || w == 4 || h == 3) {
-                    holder2.imageView.getLayoutParams().height = (int) BaseUtils.genpx(activity, 200);
+                    holder2.imageView.getLayoutParams().height = BaseUtils.genpx(activity, 200);
                     if (!item.getContent().equals("")) {
                         Picasso.with(activity).load(item.getContent()).placeholder(R.drawable.default_bm).into(holder2.imageView);
                     } else {
@@ -312,7 +312,7 @@ public class Detail extends BaseAdapter {
                     // Height follows the image's aspect ratio at full screen width. For example,
                     // 800×600 on a 1080 px screen gives 1080 / 1.333 = 810 px.
                     float devide = w / h;
-                    float height = (float) (application.widthPixels / devide);
+                    float height = application.widthPixels / devide;
                     holder2.imageView.getLayoutParams().height = (int) height;
 
                     if (!item.getContent().equals("")) {
@@ -346,7 +346,7 @@ public class Detail extends BaseAdapter {
                 if (mapdaoVideoView.get(position + "") == null) {
                     // A 16:9 box over the width left after both side margins. For example, 1080 px
                     // with 30 px margins gives 1020 / 16 × 9, about 573 px.
-                    int height_new2 = (int) (((application.widthPixels - (LeftAndRight * 2)) / 16) * 9);
+                    int height_new2 = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
                     holder3.videoView.getLayoutParams().height = height_new2;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playDirrect(item.getContent());
@@ -373,7 +373,7 @@ public class Detail extends BaseAdapter {
                 }
                 // Same as the direct video case, except the content plays through playYoutube.
                 if (mapdaoVideoView.get(position + "") == null) {
-                    int height_new2 = (int) (((application.widthPixels - (LeftAndRight * 2)) / 16) * 9);
+                    int height_new2 = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
                     holder3.videoView.getLayoutParams().height = height_new2;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playYoutube(item.getContent());

@@ -60,7 +60,7 @@ public class OtherApp extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        BaseConfig.more_apps app = (BaseConfig.more_apps) baseConfig.getMore_apps().get(position);
+        BaseConfig.more_apps app = baseConfig.getMore_apps().get(position);
         holder.tv.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvGet.setTypeface(baseApplication.getBaseTypeface().getRegular());
         // An empty icon string skips loading and clears the recycled row's image and any load
@@ -80,7 +80,7 @@ public class OtherApp extends BaseAdapter {
     }
 
     public String getUrl(int position) {
-        return ((BaseConfig.more_apps) this.baseConfig.getMore_apps().get(position)).getUrl_store();
+        return this.baseConfig.getMore_apps().get(position).getUrl_store();
     }
 
     static class ViewHolder {

@@ -90,7 +90,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
         }
         // each child row shows up to four items of the group
         final int position_1 = (childPosition * 4);
-        final ResponseDataGroupChild responseDataGroupChild1 = (ResponseDataGroupChild) category_group.get(groupPosition).getChild().get(position_1);
+        final ResponseDataGroupChild responseDataGroupChild1 = category_group.get(groupPosition).getChild().get(position_1);
         final int position_2 = position_1 + 1;
         final int position_3 = position_2 + 1;
         final int position_4 = position_3 + 1;
@@ -156,7 +156,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                     // The id is looked up by position at click time, so it reflects category_group
                     // as it is when tapped. The listener must be set by then, because it is not
                     // null-checked.
-                    String cat_id = ((ResponseDataGroupChild) ((ResponseDataGroup) category_group.get(groupPosition)).getChild().get(position_1)).getId();
+                    String cat_id = category_group.get(groupPosition).getChild().get(position_1).getId();
                     mOnActionFromAdapterSelectCategoryEx.onClickItem(cat_id);
                 }
             });
@@ -166,7 +166,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
         if (category_group.get(groupPosition).getChild().size() > position_2) {
             holder.iv2.setVisibility(View.VISIBLE);
             holder.tv2.setVisibility(View.VISIBLE);
-            final ResponseDataGroupChild responseDataGroupChild2 = (ResponseDataGroupChild) category_group.get(groupPosition).getChild().get(position_2);
+            final ResponseDataGroupChild responseDataGroupChild2 = category_group.get(groupPosition).getChild().get(position_2);
             if (isFavorite) {
                 holder.cb2.setVisibility(View.VISIBLE);
                 boolean temp_checked = false;
@@ -203,7 +203,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         Log.d("groupPosition: " + groupPosition + " childPosition: " + position_2);
-                        String cat_id = ((ResponseDataGroupChild) ((ResponseDataGroup) category_group.get(groupPosition)).getChild().get(position_2)).getId();
+                        String cat_id = category_group.get(groupPosition).getChild().get(position_2).getId();
                         mOnActionFromAdapterSelectCategoryEx.onClickItem(cat_id);
                     }
                 });
@@ -226,7 +226,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
         if (category_group.get(groupPosition).getChild().size() > position_3) {
             holder.iv3.setVisibility(View.VISIBLE);
             holder.tv3.setVisibility(View.VISIBLE);
-            final ResponseDataGroupChild responseDataGroupChild3 = (ResponseDataGroupChild) category_group.get(groupPosition).getChild().get(position_3);
+            final ResponseDataGroupChild responseDataGroupChild3 = category_group.get(groupPosition).getChild().get(position_3);
             if (isFavorite) {
                 holder.cb3.setVisibility(View.VISIBLE);
                 boolean temp_checked = false;
@@ -263,7 +263,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         Log.d("groupPosition: " + groupPosition + " childPosition: " + position_3);
-                        String cat_id = ((ResponseDataGroupChild) ((ResponseDataGroup) category_group.get(groupPosition)).getChild().get(position_3)).getId();
+                        String cat_id = category_group.get(groupPosition).getChild().get(position_3).getId();
                         mOnActionFromAdapterSelectCategoryEx.onClickItem(cat_id);
                     }
                 });
@@ -284,7 +284,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
         if (category_group.get(groupPosition).getChild().size() > position_4) {
             holder.iv4.setVisibility(View.VISIBLE);
             holder.tv4.setVisibility(View.VISIBLE);
-            final ResponseDataGroupChild responseDataGroupChild4 = (ResponseDataGroupChild) category_group.get(groupPosition).getChild().get(position_4);
+            final ResponseDataGroupChild responseDataGroupChild4 = category_group.get(groupPosition).getChild().get(position_4);
             if (isFavorite) {
                 holder.cb4.setVisibility(View.VISIBLE);
                 boolean temp_checked = false;
@@ -321,7 +321,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         Log.d("groupPosition: " + groupPosition + " childPosition: " + position_4);
-                        String cat_id = ((ResponseDataGroupChild) ((ResponseDataGroup) category_group.get(groupPosition)).getChild().get(position_4)).getId();
+                        String cat_id = category_group.get(groupPosition).getChild().get(position_4).getId();
                         mOnActionFromAdapterSelectCategoryEx.onClickItem(cat_id);
                     }
                 });

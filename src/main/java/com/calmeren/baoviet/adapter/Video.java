@@ -61,7 +61,7 @@ public class Video extends BaseAdapter {
         holder.tvTime.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvTitle.setTypeface(baseApplication.getBaseTypeface().getRegular());
         holder.tvCount.setTypeface(baseApplication.getBaseTypeface().getRegular());
-        final DAOVideo daoVideo = (DAOVideo) list.get(position);
+        final DAOVideo daoVideo = list.get(position);
         // An empty image URL skips loading, so Picasso is never given an empty path; the recycled
         // row's picture and any load still pending for it are cleared instead.
         if (!daoVideo.getVod_image().equals(""))
