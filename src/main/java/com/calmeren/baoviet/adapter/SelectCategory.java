@@ -410,7 +410,6 @@ public class SelectCategory extends BaseExpandableListAdapter {
             holder = new ViewHolderGroup(convertView);
             convertView.setTag(holder);
         }
-        MainApplication application = (MainApplication) context.getApplicationContext();
         holder.tvTitle.setTypeface(application.getBaseTypeface().getBold());
         holder.tvTitle.setText(category_group.get(groupPosition).getName());
         // Rotation is set in both branches because a recycled group view may still carry another
