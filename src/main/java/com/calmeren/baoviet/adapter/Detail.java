@@ -83,8 +83,8 @@ public class Detail extends BaseAdapter {
     }
 
     /**
-     * Position of the video whose fullscreen button was last pressed. impleTemp sets it, and
-     * playCurrentVideoView uses it to resume that video.
+     * Position of the video whose fullscreen button was last pressed. impleOnClickFullscreen sets
+     * it, and playCurrentVideoView uses it to resume that video.
      */
     private int currentVideoView = 0;
 
@@ -350,7 +350,7 @@ public class Detail extends BaseAdapter {
                     holder3.videoView.getLayoutParams().height = height_new2;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playDirrect(item.getContent());
-                    holder3.videoView.setOnActionFromVideoViewOnList(new impleTemp(holder3.videoView, position));
+                    holder3.videoView.setOnActionFromVideoViewOnList(new impleOnClickFullscreen(holder3.videoView, position));
 
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder3.videoView.getLayoutParams();
                     param.setMargins(LeftAndRight, mTopAndBottom, LeftAndRight, mTopAndBottom);
@@ -377,7 +377,7 @@ public class Detail extends BaseAdapter {
                     holder3.videoView.getLayoutParams().height = height_new2;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playYoutube(item.getContent());
-                    holder3.videoView.setOnActionFromVideoViewOnList(new impleTemp(holder3.videoView, position));
+                    holder3.videoView.setOnActionFromVideoViewOnList(new impleOnClickFullscreen(holder3.videoView, position));
 
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder3.videoView.getLayoutParams();
                     param.setMargins(LeftAndRight, mTopAndBottom, LeftAndRight, mTopAndBottom);
@@ -574,12 +574,12 @@ public class Detail extends BaseAdapter {
      * Listener for one video. It opens fullscreen playback and records which row asked, so
      * playCurrentVideoView can resume that row when the user returns.
      */
-    class impleTemp implements VideoViewOnListNew.onActionFromVideoViewOnList
+    class impleOnClickFullscreen implements VideoViewOnListNew.onActionFromVideoViewOnList
     {
         private VideoViewOnListNew videoViewOnList;
         private int currentVideoView = 0;
 
-        impleTemp(VideoViewOnListNew videoViewOnList, int currentVideoView) {
+        impleOnClickFullscreen(VideoViewOnListNew videoViewOnList, int currentVideoView) {
             this.videoViewOnList = videoViewOnList;
             this.currentVideoView = currentVideoView;
         }
