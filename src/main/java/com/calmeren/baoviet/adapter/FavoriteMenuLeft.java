@@ -80,12 +80,12 @@ public ArrayList<ResponseDataCategory> getList() {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -100,7 +100,7 @@ public ArrayList<ResponseDataCategory> getList() {
 		}
 	}
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		// A recycled row view carries its ViewHolder as its tag, so binding by id happens only on
 		// fresh inflation.
 		ViewHolder holder = null;

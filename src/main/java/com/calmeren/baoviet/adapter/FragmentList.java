@@ -98,12 +98,12 @@ public class FragmentList extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -141,7 +141,7 @@ public class FragmentList extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		int type = getItemViewType(position);
 		if (type == 0) {
 			ViewHolder holder = null;

@@ -40,12 +40,12 @@ public class FragmentVideo extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -65,7 +65,7 @@ public class FragmentVideo extends BaseAdapter {
 		}
 	}
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (v != null)
 			holder = (ViewHolder) v.getTag();

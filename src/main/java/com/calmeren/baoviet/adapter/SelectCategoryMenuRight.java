@@ -313,8 +313,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
         return false;
     }
 
-    public void setOnActionFromAdapterSelectCategoryEx(onActionFromAdapterSelectCategoryEx m) {
-        this.mOnActionFromAdapterSelectCategoryEx = m;
+    public void setOnActionFromAdapterSelectCategoryEx(onActionFromAdapterSelectCategoryEx listener) {
+        this.mOnActionFromAdapterSelectCategoryEx = listener;
     }
 
     /**
