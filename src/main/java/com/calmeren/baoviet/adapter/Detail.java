@@ -109,8 +109,8 @@ public class Detail extends BaseAdapter {
             // When the first block is an image, the first non-image block moves to the front, so
             // [image, image, text, ...] becomes [text, image, image, ...]. An empty list throws
             // here and is ignored; a list of only images is left unchanged.
-            int numberView = getItemViewType(0);
-            switch (numberView) {
+            int firstType = getItemViewType(0);
+            switch (firstType) {
                 case 2: { // item image
                     for (int i = 1; i < listItem.size(); i++) {
                         if (getItemViewType(i) != 2) {// first item that is not an image
@@ -563,8 +563,8 @@ public class Detail extends BaseAdapter {
         Set set = mapdaoVideoView.keySet();
         for (Iterator i = set.iterator(); i.hasNext(); ) {
             try {
-                String so = (String) i.next();
-                mapdaoVideoView.get(so).onPause();
+                String key = (String) i.next();
+                mapdaoVideoView.get(key).onPause();
             } catch (Exception e) {
             }
         }

@@ -33,15 +33,15 @@ public class FavoriteMenuLeft extends BaseAdapter {
 		application = (MainApplication) context.getApplicationContext();
 		// Without response data the list stays empty, so the grid shows nothing.
 		if(application.getResponseData()!=null){
-			ArrayList<ResponseDataCategory> list1=application.getResponseData().getCategory();
-			ArrayList<String> listString=application.dbHelper.getListFavorite();
+			ArrayList<ResponseDataCategory> categories=application.getResponseData().getCategory();
+			ArrayList<String> favoriteCodes=application.dbHelper.getListFavorite();
 			// The outer loop runs over favorites so their order is kept. The break takes only the
 			// first category with a matching code, and favorites with no matching category are
 			// dropped. Example: favorites [B, X, A] and categories [A, B] give [B, A].
-			for (int i = 0; i < listString.size(); i++) {
-				for (int j = 0; j < list1.size(); j++) {
-					if(list1.get(j).getCode_news_paper().equals(listString.get(i))){
-						list.add(list1.get(j));
+			for (int i = 0; i < favoriteCodes.size(); i++) {
+				for (int j = 0; j < categories.size(); j++) {
+					if(categories.get(j).getCode_news_paper().equals(favoriteCodes.get(i))){
+						list.add(categories.get(j));
 						break;
 					}
 				}
@@ -61,12 +61,12 @@ public ArrayList<ResponseDataCategory> getList() {
 		// data is null, the old list is kept as it is.
 		if(application.getResponseData()!=null){
 			list.clear();
-			ArrayList<ResponseDataCategory> list1=application.getResponseData().getCategory();
-			ArrayList<String> listString=application.dbHelper.getListFavorite();
-			for (int i = 0; i < listString.size(); i++) {
-				for (int j = 0; j < list1.size(); j++) {
-					if(list1.get(j).getCode_news_paper().equals(listString.get(i))){
-						list.add(list1.get(j));
+			ArrayList<ResponseDataCategory> categories=application.getResponseData().getCategory();
+			ArrayList<String> favoriteCodes=application.dbHelper.getListFavorite();
+			for (int i = 0; i < favoriteCodes.size(); i++) {
+				for (int j = 0; j < categories.size(); j++) {
+					if(categories.get(j).getCode_news_paper().equals(favoriteCodes.get(i))){
+						list.add(categories.get(j));
 						break;
 					}
 				}

@@ -210,8 +210,8 @@ public class FragmentList extends BaseAdapter {
 				// the publisher name alone.
 				long timeCreate = Long.parseLong(daoNew.getDate());
 				long times = Calendar.getInstance().getTimeInMillis()+daoNew.getTimezone()*60*60*1000;
-				long timeee = (times - (timeCreate*1000))/1000;
-				String timeHeader= BaseUtils.convertTimeStoString((int)timeee)+" trước";
+				long seconds = (times - (timeCreate*1000))/1000;
+				String timeHeader= BaseUtils.convertTimeStoString((int)seconds)+" trước";
 
 				// Header is the publisher name, then the parent category if set, otherwise the
 				// category if set, then the relative age.

@@ -115,8 +115,8 @@ public class FragmentVideo extends BaseAdapter {
 		// Example: 90,000 ms ago gives 90 s. A parse failure clears the time text.
 		try{
 			long times = Calendar.getInstance().getTimeInMillis();
-			long timeee = (times-Long.parseLong(daoVideo.getVod_update()))/1000;
-			holder.tvTime.setText(" "+BaseUtils.convertTimeStoString((int)timeee)+" trước ");
+			long seconds = (times-Long.parseLong(daoVideo.getVod_update()))/1000;
+			holder.tvTime.setText(" "+BaseUtils.convertTimeStoString((int)seconds)+" trước ");
 		}catch (Exception e){
 			holder.tvTime.setText("");
 		}

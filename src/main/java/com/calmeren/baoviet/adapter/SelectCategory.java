@@ -374,9 +374,9 @@ public class SelectCategory extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        int temp = category_group.get(groupPosition).getChild().size() / 4;
-        if ((category_group.get(groupPosition).getChild().size()) % 4 != 0) temp = temp + 1;
-        return temp;
+        int rows = category_group.get(groupPosition).getChild().size() / 4;
+        if ((category_group.get(groupPosition).getChild().size()) % 4 != 0) rows = rows + 1;
+        return rows;
     }
 
     /**

@@ -259,10 +259,10 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Rows needed at three items per row, rounded up. 7 items give 7/3 = 2 with remainder 1,
         // so 3 rows; an empty group gives 0 rows.
-        int x = category_group.get(groupPosition).getChild().size() / 3;
+        int rows = category_group.get(groupPosition).getChild().size() / 3;
         if (category_group.get(groupPosition).getChild().size() % 3 != 0)
-            x++;
-        return x;
+            rows++;
+        return rows;
     }
 
     @Override

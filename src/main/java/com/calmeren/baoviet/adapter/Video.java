@@ -78,7 +78,7 @@ public class Video extends BaseAdapter {
             // For example, an update 90,000 ms ago gives 90.
             long time = (current_time - Long.parseLong(daoVideo.getVod_update())) / 1000;
             holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) time)+" trước ");
-        } catch (Exception ex20) {
+        } catch (Exception ex) {
             holder.tvTime.setText("");
         }
         holder.tvTitle.setText(daoVideo.getVod_title());

@@ -64,23 +64,23 @@ public class VideoPopup extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.tv.setTypeface(baseApplication.getBaseTypeface().getRegular());
-        ResponseDataVideoChild obj = list.get(position);
+        ResponseDataVideoChild tab = list.get(position);
         // Icons without an http URL are bundled in assets/logo
-        if (!obj.getIcon().contains("http")) {
-            try (InputStream ims = context.getAssets().open("logo/" + obj.getIcon())) {
+        if (!tab.getIcon().contains("http")) {
+            try (InputStream ims = context.getAssets().open("logo/" + tab.getIcon())) {
                 // Names without "http" are read as file names under assets/logo. A missing or
                 // unreadable file is only logged, and the image view keeps whatever it showed
                 // before.
                 Drawable d = Drawable.createFromStream(ims, null);
                 holder.iv.setImageDrawable(d);
             } catch (Exception err) {
-                Log.e("error set logo: " + obj.getIcon() + " " + err.getMessage());
+                Log.e("error set logo: " + tab.getIcon() + " " + err.getMessage());
             }
-        } else if (!obj.equals("")) {
-            Picasso.with(context).load(obj.getIcon()).into(holder.iv);
+        } else if (!tab.equals("")) {
+            Picasso.with(context).load(tab.getIcon()).into(holder.iv);
         }
         // The name is padded with one space on each side.
-        holder.tv.setText(" " + obj.getName_tab() + " ");
+        holder.tv.setText(" " + tab.getName_tab() + " ");
         return convertView;
     }
 
