@@ -346,8 +346,8 @@ public class Detail extends BaseAdapter {
                 if (mapdaoVideoView.get(position + "") == null) {
                     // A 16:9 box over the width left after both side margins. For example, 1080 px
                     // with 30 px margins gives 1020 / 16 × 9, about 573 px.
-                    int height_new2 = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
-                    holder3.videoView.getLayoutParams().height = height_new2;
+                    int videoHeight = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
+                    holder3.videoView.getLayoutParams().height = videoHeight;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playDirrect(item.getContent());
                     holder3.videoView.setOnActionFromVideoViewOnList(new impleOnClickFullscreen(holder3.videoView, position));
@@ -373,8 +373,8 @@ public class Detail extends BaseAdapter {
                 }
                 // Same as the direct video case, except the content plays through playYoutube.
                 if (mapdaoVideoView.get(position + "") == null) {
-                    int height_new2 = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
-                    holder3.videoView.getLayoutParams().height = height_new2;
+                    int videoHeight = ((application.widthPixels - (LeftAndRight * 2)) / 16) * 9;
+                    holder3.videoView.getLayoutParams().height = videoHeight;
                     Log.d("content video: " + item.getContent());
                     holder3.videoView.playYoutube(item.getContent());
                     holder3.videoView.setOnActionFromVideoViewOnList(new impleOnClickFullscreen(holder3.videoView, position));
