@@ -101,36 +101,35 @@ public class BaseActionbar extends RelativeLayout {
     }
 
     /**
-     * Each numeric index is a position in R.styleable.BaseActionbar, so these numbers must follow
-     * that array's order. A missing attribute keeps the field's default.
+     * A missing attribute keeps the field's default.
      */
     private void setAttributes(TypedArray a) {
-        if (a.hasValue(3)) {
-            isShowLeft = a.getBoolean(3, false);
+        if (a.hasValue(R.styleable.BaseActionbar_ab3_show_left)) {
+            isShowLeft = a.getBoolean(R.styleable.BaseActionbar_ab3_show_left, false);
         }
-        if (a.hasValue(4)) {
-            isShowRight = a.getBoolean(4, false);
+        if (a.hasValue(R.styleable.BaseActionbar_ab4_show_right)) {
+            isShowRight = a.getBoolean(R.styleable.BaseActionbar_ab4_show_right, false);
         }
-        if (a.hasValue(2)) {
-            srcLeft = a.getDrawable(2);
+        if (a.hasValue(R.styleable.BaseActionbar_ab2_src_left)) {
+            srcLeft = a.getDrawable(R.styleable.BaseActionbar_ab2_src_left);
         }
-        if (a.hasValue(1)) {
-            srcRight = a.getDrawable(1);
+        if (a.hasValue(R.styleable.BaseActionbar_ab1_src_right)) {
+            srcRight = a.getDrawable(R.styleable.BaseActionbar_ab1_src_right);
         }
-        if (a.hasValue(0)) {
-            title = a.getString(0);
+        if (a.hasValue(R.styleable.BaseActionbar_ab0_title)) {
+            title = a.getString(R.styleable.BaseActionbar_ab0_title);
         }
-        if (a.hasValue(5)) {
-            rightIsText = a.getBoolean(5, false);
+        if (a.hasValue(R.styleable.BaseActionbar_ab5_right_is_text)) {
+            rightIsText = a.getBoolean(R.styleable.BaseActionbar_ab5_right_is_text, false);
         }
-        if (a.hasValue(6)) {
-            textRight = a.getString(6);
+        if (a.hasValue(R.styleable.BaseActionbar_ab6_text_right)) {
+            textRight = a.getString(R.styleable.BaseActionbar_ab6_text_right);
         }
-        if (a.hasValue(7)) {
-            isSearch = a.getBoolean(7, false);
+        if (a.hasValue(R.styleable.BaseActionbar_ab7_is_search)) {
+            isSearch = a.getBoolean(R.styleable.BaseActionbar_ab7_is_search, false);
         }
-        if (a.hasValue(8)) {
-            isHome = a.getBoolean(8, false);
+        if (a.hasValue(R.styleable.BaseActionbar_ab8_is_home)) {
+            isHome = a.getBoolean(R.styleable.BaseActionbar_ab8_is_home, false);
         }
     }
 
