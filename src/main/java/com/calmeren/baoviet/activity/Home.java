@@ -530,7 +530,7 @@ public class Home extends FragmentActivity {
                 if (resultCode == 2) {
                 //Tro ve tu favorite
                     Log.d("tro ve tu favorite.");
-                    sliderMenuLeft.notifyA();
+                    sliderMenuLeft.notifyData();
                 }
             }
         } else if (requestCode == Constant.REQUEST_CODE_DETAIL_SCREEN) {
@@ -548,7 +548,7 @@ public class Home extends FragmentActivity {
             slidingTabLayout.setBackgroundColor(Color.parseColor(application.getDaoResponse().getTheme().getList_pageItem().getBackground()));
 
             //Tro ve tu Detail
-            sliderMenuLeft.notifyA();
+            sliderMenuLeft.notifyData();
             application.showPopup(this);
         } else {
             application.showPopup(this);

@@ -58,7 +58,7 @@ public class FavoriteTable extends RelativeLayout {
      * Rebuilds the grid. When getResponseData is null, listCode keeps its previous entries and is
      * drawn again unchanged.
      */
-    public void notifyA() {
+    public void notifyData() {
         if (application.getResponseData() != null) {
             listCode.clear();
             ArrayList<ResponseDataCategory> list = application.getResponseData().getCategory();

@@ -46,14 +46,14 @@ public class MoreAppsTable extends RelativeLayout {
         View view = inflate(getContext(), R.layout.favorite_table, null);
         addView(view);
         ButterKnife.bind(this, view);
-        // Clears the inflated container so that it only ever holds lines added by notifyA.
+        // Clears the inflated container so that it only ever holds lines added by notifyData.
         lineContainer.removeAllViews();
         // The cast requires the application class to be MainApplication; anything else throws
         // ClassCastException.
         application = (MainApplication) getContext().getApplicationContext();
     }
 
-    public void notifyA() {
+    public void notifyData() {
         listApp.clear();
         // Cleared before the return, so an empty list leaves no previously built lines in place.
         lineContainer.removeAllViews();

@@ -422,21 +422,21 @@ public class SliderMenuLeft extends RelativeLayout {
      * !checked, which is its current value, the effect is a repeated prefs commit and another
      * onClickChangeLighDark call.
      */
-    public void notifyA() {
-        favoriteTable.notifyA();
-        moreAppsTable.notifyA();
+    public void notifyData() {
+        favoriteTable.notifyData();
+        moreAppsTable.notifyData();
         swLightDark.setChecked(!application.getDaoResponse().getTheme().isLightOrDark());
     }
 
     /**
      * Stores the listener, which may be null, then refreshes and applies visibility. Because
-     * notifyA runs after the assignment, a switch change it causes already reaches this new
+     * notifyData runs after the assignment, a switch change it causes already reaches this new
      * listener.
      */
     public void setOnActionFromSliderMenuLeftToHomeScreen(onActionFromSliderMenuLeftToHomeScreen listener) {
         this.mOnActionFromSliderMenuLeftToHomeScreen = listener;
 
-        notifyA();
+        notifyData();
         // With rev_status 1, the favorite, more-apps, invite, other, weather and lottery entries
         // are hidden. Any other value shows them all. If getDaoResponse() is null, visibility is
         // left as it was.
