@@ -129,14 +129,14 @@ public class SliderMenuRight extends RelativeLayout {
                 // Both the query and each child name are lowercased and passed through
                 // removeAccent, so matching ignores case and is applied to both sides the same
                 // way.
-                String abc = BaseUtils.removeAccent(etSearch.getText().toString().toLowerCase());
-                Log.d("search value after: " + abc);
+                String query = BaseUtils.removeAccent(etSearch.getText().toString().toLowerCase());
+                Log.d("search value after: " + query);
 
                 if (application.getResponseData() != null) {
                     category_group = new ArrayList<>();
 
                     // An empty query shows all groups, unfiltered.
-                    if (abc.equals("")) {
+                    if (query.equals("")) {
                         category_group.addAll(new ArrayList<>(application.getResponseData().getCategory_group()));
                     } else {
                         // Works on copies, and each matching group is rebuilt as a new object, so
@@ -150,7 +150,7 @@ public class SliderMenuRight extends RelativeLayout {
                             for (int j = 0; j < responseDataGroup.getChild().size(); j++) {
                                 String name = BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase());
 
-                                if (name.contains(abc))
+                                if (name.contains(query))
                                     listChild.add(responseDataGroup.getChild().get(j));
                             }
 
