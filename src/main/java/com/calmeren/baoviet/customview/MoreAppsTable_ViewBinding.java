@@ -25,9 +25,7 @@ public class MoreAppsTable_ViewBinding implements Unbinder {
 	public MoreAppsTable_ViewBinding(MoreAppsTable target, View source) {
 		this.target = target;
 
-		// The quoted name 'll' only shows up in the error raised when the view is missing or of
-		// the wrong type.
-		target.lineContainer = Utils.findRequiredViewAsType(source, R.id.favorite_table_ll, "field 'll'", LinearLayout.class);
+		target.lineContainer = Utils.findRequiredViewAsType(source, R.id.favorite_table_ll, "field 'lineContainer'", LinearLayout.class);
 	}
 
 	@Override
