@@ -93,8 +93,8 @@ public class SelectCategory extends BaseActivity {
 
             @Override
             public void onSearch(String value) {
-                String abc = BaseUtils.removeAccent(value);
-                Log.d("search value after: " + abc);
+                String keySearch = BaseUtils.removeAccent(value);
+                Log.d("search value after: " + keySearch);
                 if (application.getResponseData() != null) {
 
 
@@ -103,7 +103,7 @@ public class SelectCategory extends BaseActivity {
                     category_group = new ArrayList<ResponseDataGroup>();
 
                     // An empty query, after accent removal, restores every group.
-                    if (abc.equals("")) {
+                    if (keySearch.equals("")) {
                         category_group.addAll(new ArrayList<ResponseDataGroup>(application.getResponseData().getCategory_group()));
                     } else {
 
@@ -116,7 +116,7 @@ public class SelectCategory extends BaseActivity {
                                 // Child names are lowercased and accent-stripped before the
                                 // contains check against the query.
                                 if (BaseUtils.removeAccent(responseDataGroup.getChild().get(j)
-                                        .getName().toLowerCase()).contains(abc)) {
+                                        .getName().toLowerCase()).contains(keySearch)) {
                                     listChild.add(responseDataGroup.getChild().get(j));
                                 }
                             }
