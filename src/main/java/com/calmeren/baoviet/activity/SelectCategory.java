@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick a category from the grouped list. A pick finishes with result code 1 and a
- * "position" extra. Back finishes with 2 in favorite mode and -1 otherwise.
+ * "position" extra. Back finishes with 2 in favorite mode and RESULT_OK otherwise.
  */
 public class SelectCategory extends BaseActivity {
 
@@ -225,11 +225,11 @@ public class SelectCategory extends BaseActivity {
             actionbar.hiddenetSearch();
 
 
-        // -1 has the same value as RESULT_OK, and 2 marks a return from favorite mode.
+        // 2 marks a return from favorite mode.
         if (isFavorite)
             setResult(2);
         else
-            setResult(-1);
+            setResult(RESULT_OK);
 
         super.onBackPressed();
         // This comes after super.onBackPressed() so the custom slide applies to this activity's
