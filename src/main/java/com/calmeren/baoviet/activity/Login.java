@@ -96,7 +96,7 @@ public class Login extends Activity {
         // A missing key counts as first launch.
         if (application.pref.getBoolean(KEY_PREF_LOGIN, true)) {
             // first run: the two lookups run off the main thread, and their answer is acted on on it
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
