@@ -325,9 +325,9 @@ public class Video extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Integer aVoid) {
-            super.onPostExecute(aVoid);
-            if (aVoid == 1) {
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            if (result == 1) {
                 // Turns the start time into elapsed milliseconds for the log.
                 time_temp = Calendar.getInstance().getTimeInMillis() - time_temp;
                 Log.i("time get detail video: " + time_temp);
@@ -372,9 +372,9 @@ public class Video extends BaseActivity {
                         rlDownload.setVisibility(View.GONE);
                     }
                 }
-            } else if (aVoid == 0) {
+            } else if (result == 0) {
                 Constant.showToast(Video.this, getResources().getString(R.string.video_screen_error));
-            } else if (aVoid == 2) {
+            } else if (result == 2) {
                 // Starts the next step of the chain. The chain continues for as long as the script
                 // sets is_next_function.
                 new LoadData().execute(functionnext);
