@@ -532,14 +532,14 @@ public class Video extends Fragment {
 
                         Log.d("response " + requestVideo.getRequest_url() + " " + requestVideo.getRequest_content());
 
-                        JSONObject jobjecttest = new JSONObject();
+                        JSONObject jsonObjectHeaderResponse = new JSONObject();
                         Headers header = response.headers();
                         // Response headers are flattened into one JSON object. When a header name
                         // repeats, the later value overwrites the earlier one.
                         for (int i = 0; i < header.size(); i++) {
-                            jobjecttest.put(header.name(i), header.value(i));
+                            jsonObjectHeaderResponse.put(header.name(i), header.value(i));
                         }
-                        requestVideo.setRequest_header_response(jobjecttest.toString());
+                        requestVideo.setRequest_header_response(jsonObjectHeaderResponse.toString());
                         return 2;
                     } else {
                         Log.e("request = null");
