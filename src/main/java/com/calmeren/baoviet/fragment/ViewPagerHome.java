@@ -412,12 +412,12 @@ public class ViewPagerHome extends Fragment {
 					public void onScroll(AbsListView view,
 										 int firstVisibleItem, int visibleItemCount,
 										 int totalItemCount) {
-						View viewabc = lv.getChildAt(0);
+						View firstChild = lv.getChildAt(0);
 						int tempTop;
-						if (viewabc == null) {
+						if (firstChild == null) {
 							tempTop = 0;
 						} else {
-							tempTop = viewabc.getTop();
+							tempTop = firstChild.getTop();
 						}
 						// show the back-to-top button while scrolling up
 						if (firstVisibleItem == oldFirstVisibleItem) {
