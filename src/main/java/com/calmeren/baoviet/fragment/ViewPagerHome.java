@@ -45,7 +45,6 @@ import com.calmeren.baoviet.dao.ResponseDataCategorySourceApi;
 import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.baomoi24h.new2017.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -361,7 +360,7 @@ public class ViewPagerHome extends Fragment {
 													+ i1));
 										}
 									}
-									it.putExtra("daoNew", (Serializable) list
+									it.putExtra("daoNew", list
 											.get(i));
 									it.putExtra("color", daoChild.getColor());
 									// The list response held in requestBao is cleared before the
@@ -574,7 +573,7 @@ public class ViewPagerHome extends Fragment {
 															}
 														}
 														it.putExtra("daoNew",
-																(Serializable) list
+																list
 																		.get(position));
 														it.putExtra("color",
 																daoChild.getColor());
@@ -693,7 +692,7 @@ public class ViewPagerHome extends Fragment {
 															}
 														}
 														it.putExtra("daoNew",
-																(Serializable) list
+																list
 																		.get(position));
 														it.putExtra("color",
 																daoChild.getColor());
