@@ -55,7 +55,7 @@ public class FeedBack extends BaseActivity {
      * Sent as the form's topic value. "0" means the feedback row (the default) and "1" the error
      * row; only the two row click handlers change it.
      */
-    private String isFeedBack = "0";
+    private String topic = "0";
     private MainApplication application;
 
     @Override
@@ -95,7 +95,7 @@ public class FeedBack extends BaseActivity {
                 } else {
                     // Text and topic are copied into params now because the field is cleared two
                     // lines below. The task reads only params, never the EditText.
-                    String[] params = {FeedBack.this.et.getText().toString(), isFeedBack};
+                    String[] params = {FeedBack.this.et.getText().toString(), topic};
                     new POSTFeedBack().execute(params);
                     // The thank-you toast shows as soon as the task starts, before the request
                     // finishes, whatever its outcome.
@@ -117,7 +117,7 @@ public class FeedBack extends BaseActivity {
                 ivFeedBack.setImageResource(R.drawable.radio_unselect);
                 // Both row handlers swap the two radio images, so exactly one row ever shows as
                 // selected.
-                isFeedBack = "1";
+                topic = "1";
             }
         });
 
@@ -126,7 +126,7 @@ public class FeedBack extends BaseActivity {
             public void onClick(View v) {
                 ivFeedBack.setImageResource(R.drawable.radio_select);
                 ivError.setImageResource(R.drawable.radio_unselect);
-                isFeedBack = "0";
+                topic = "0";
             }
         });
     }
