@@ -350,22 +350,22 @@ public class Home extends FragmentActivity {
                         case 0:
                             try {
                                 rlStyle0.setBackgroundColor(Color.parseColor("#33000000"));
-                                rlStyle1.setBackgroundColor(0);
-                                rlStyle2.setBackgroundColor(0);
+                                rlStyle1.setBackgroundColor(Color.TRANSPARENT);
+                                rlStyle2.setBackgroundColor(Color.TRANSPARENT);
                             } catch (Exception e) { }
                             break;
                         case 1:
                             try {
                                 rlStyle1.setBackgroundColor(Color.parseColor("#33000000"));
-                                rlStyle0.setBackgroundColor(0);
-                                rlStyle2.setBackgroundColor(0);
+                                rlStyle0.setBackgroundColor(Color.TRANSPARENT);
+                                rlStyle2.setBackgroundColor(Color.TRANSPARENT);
                             } catch (Exception e) { }
                             break;
                         case 2:
                             try {
                                 rlStyle2.setBackgroundColor(Color.parseColor("#33000000"));
-                                rlStyle1.setBackgroundColor(0);
-                                rlStyle0.setBackgroundColor(0);
+                                rlStyle1.setBackgroundColor(Color.TRANSPARENT);
+                                rlStyle0.setBackgroundColor(Color.TRANSPARENT);
                             } catch (Exception e) { }
                             break;
                     }
@@ -632,8 +632,8 @@ public class Home extends FragmentActivity {
                     tempStyle = 0;
 
                     rlStyle0.setBackgroundColor(Color.parseColor("#33000000"));
-                    rlStyle1.setBackgroundColor(0);
-                    rlStyle2.setBackgroundColor(0);
+                    rlStyle1.setBackgroundColor(Color.TRANSPARENT);
+                    rlStyle2.setBackgroundColor(Color.TRANSPARENT);
                 }
             });
 
@@ -642,9 +642,9 @@ public class Home extends FragmentActivity {
                 public void onClick(View v) {
                     tempStyle = 1;
 
-                    rlStyle0.setBackgroundColor(0);
+                    rlStyle0.setBackgroundColor(Color.TRANSPARENT);
                     rlStyle1.setBackgroundColor(Color.parseColor("#33000000"));
-                    rlStyle2.setBackgroundColor(0);
+                    rlStyle2.setBackgroundColor(Color.TRANSPARENT);
                 }
             });
 
@@ -653,8 +653,8 @@ public class Home extends FragmentActivity {
                 public void onClick(View v) {
                     tempStyle = 2;
 
-                    rlStyle0.setBackgroundColor(0);
-                    rlStyle1.setBackgroundColor(0);
+                    rlStyle0.setBackgroundColor(Color.TRANSPARENT);
+                    rlStyle1.setBackgroundColor(Color.TRANSPARENT);
                     rlStyle2.setBackgroundColor(Color.parseColor("#33000000"));
                 }
             });

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -231,7 +232,7 @@ public class Weather extends BaseActivity {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 Log.d("onPrepared");
                 // Clears the background so the video frames become visible.
-                vv.setBackgroundColor(0);
+                vv.setBackgroundColor(Color.TRANSPARENT);
                 mediaPlayer.start();
                 ivPlay.setImageResource(R.drawable.vv_pause);
                 ivPlay.setVisibility(View.GONE);
