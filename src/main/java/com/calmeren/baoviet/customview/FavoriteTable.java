@@ -62,13 +62,13 @@ public class FavoriteTable extends RelativeLayout {
         if (application.getResponseData() != null) {
             listCode.clear();
             ArrayList<ResponseDataCategory> list = application.getResponseData().getCategory();
-            ArrayList<String> listString = application.dbHelper.getListFavorite();
+            ArrayList<String> favoriteCodes = application.dbHelper.getListFavorite();
 
             // The outer loop over favorites keeps the favorites' order. A favorite code with no
             // matching category is skipped, and only the first match is taken.
-            for (int i = 0; i < listString.size(); i++) {
+            for (int i = 0; i < favoriteCodes.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
-                    if (list.get(j).getCode_news_paper().equals(listString.get(i))) {
+                    if (list.get(j).getCode_news_paper().equals(favoriteCodes.get(i))) {
                         listCode.add(list.get(j));
                         break;
                     }

@@ -150,10 +150,10 @@ public class ItemStyle1Row extends RelativeLayout {
             String textHeader = daoNew.getPublisherName();
             Calendar calendar = Calendar.getInstance();
             // seconds elapsed since publication, shifted by the item's timezone in hours
-            long timeee = (calendar.getTimeInMillis() + (daoNew.getTimezone() * 60 * 60 * 1000) - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+            long seconds = (calendar.getTimeInMillis() + (daoNew.getTimezone() * 60 * 60 * 1000) - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
             // Example: now 1,700,003,600,000 ms, timezone 7 and date "1700000000" give 3,600 +
             // 25,200 = 28,800 s.
-            String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+            String timeHeader = BaseUtils.convertTimeStoString((int) seconds) + " trước";
             // The header is the publisher, then the parent category if set, else the category if
             // set, then " | " and the time.
             if (!daoNew.getParentCategoryName().equals("")) {

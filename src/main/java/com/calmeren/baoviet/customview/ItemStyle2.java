@@ -158,10 +158,10 @@ public class ItemStyle2 extends RelativeLayout {
             String textHeader = daoNew.getPublisherName();
             Calendar calendar = Calendar.getInstance();
             // seconds elapsed since publication, shifted by the item's timezone in hours
-            long timeee = (calendar.getTimeInMillis() + (daoNew.getTimezone() * 60 * 60 * 1000) - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+            long seconds = (calendar.getTimeInMillis() + (daoNew.getTimezone() * 60 * 60 * 1000) - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
             // Example: 28,800 s elapsed is converted by BaseUtils, and " trước" is appended after
             // it.
-            String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+            String timeHeader = BaseUtils.convertTimeStoString((int) seconds) + " trước";
             if (!daoNew.getParentCategoryName().equals("")) {
                 textHeader = textHeader + " - " + daoNew.getParentCategoryName() + " | " + timeHeader;
             } else {

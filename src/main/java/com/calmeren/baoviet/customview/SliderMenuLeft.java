@@ -180,7 +180,7 @@ public class SliderMenuLeft extends RelativeLayout {
                     // Activity's onActivityResult.
                     Intent it = new Intent(getContext(), Weather.class);
                     ((Activity) getContext()).startActivityForResult(it, 100);
-                    (((Activity) getContext())).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                    ((Activity) getContext()).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     return true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     tvWeather.setTextColor(Color.parseColor("#4169E1"));
@@ -200,7 +200,7 @@ public class SliderMenuLeft extends RelativeLayout {
                     Intent it = new Intent(getContext(), WebViewActionbar.class);
                     it.putExtra("title", "Kết Quả Xổ Số");
                     ((Activity) getContext()).startActivityForResult(it, 100);
-                    (((Activity) getContext())).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                    ((Activity) getContext()).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     return true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     tvXoSo.setTextColor(Color.parseColor("#4169E1"));
