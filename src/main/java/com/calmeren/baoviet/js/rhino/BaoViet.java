@@ -16,45 +16,20 @@ public class BaoViet {
 	private Function dispatchFunc;
 
 	public BaoViet(String javascript) {
+		this(javascript, true);
+	}
+
+	public BaoViet(String javascript, boolean isRhino) {
 		cx = Context.enter();
 		scope = cx.initStandardObjects();
 		// Level -1 selects the interpreter, because Android cannot load bytecode generated at
 		// runtime.
 		cx.setOptimizationLevel(ANDROID ? -1 : 9);
 
-		try {
-			// The class must be defined before newObject can create "NativeParser". Both steps run
-			// before the script so that the script can see BaoVietParser.
-			ScriptableObject.defineClass(scope, NativeParser.class);
-
-			Object[] arg = new Object[0];
-			Scriptable baoVietParser = cx.newObject(scope, "NativeParser", arg);
-			scope.put("BaoVietParser", scope, baoVietParser);
-		}
-		catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		try {
-			cx.evaluateString(scope, javascript, "<cmd>", 1, null);
-			// Runs after the main script, so these flags override any values the script set.
-			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
-
-			// The script must define dispatch as a function, or this cast fails.
-			dispatchFunc = (Function) scope.get("dispatch", scope);
-		}
-		finally {
-			Context.exit();
-		}
-	}
-
-	public BaoViet(String javascript, boolean isRhino) {
-		cx = Context.enter();
-		scope = cx.initStandardObjects();
-		cx.setOptimizationLevel(ANDROID ? -1 : 9);
-
 		if(isRhino) {
 			try {
+				// The class must be defined before newObject can create "NativeParser". Both steps run
+				// before the script so that the script can see BaoVietParser.
 				ScriptableObject.defineClass(scope, NativeParser.class);
 
 				Object[] arg = new Object[0];
@@ -68,8 +43,10 @@ public class BaoViet {
 
 		try {
 			cx.evaluateString(scope, javascript, "<cmd>", 1, null);
+			// Runs after the main script, so these flags override any values the script set.
 			cx.evaluateString(scope, "__ENCODE_FUNCTION__ = " + (ANDROID ? "false" : "true") + ";__RHINO_ENV__=true;", "<cmd>", 1, null);
 
+			// The script must define dispatch as a function, or this cast fails.
 			dispatchFunc = (Function) scope.get("dispatch", scope);
 		}
 		finally {
